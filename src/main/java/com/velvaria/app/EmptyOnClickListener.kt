@@ -1,0 +1,15 @@
+package com.velvaria.app
+
+import android.content.DialogInterface
+
+/**
+ * Does nothing when clicked, so a dialog button can simply close the dialog. Shared as one object
+ * because it holds no state.
+ */
+object EmptyOnClickListener : DialogInterface.OnClickListener {
+
+
+    override fun onClick(di: DialogInterface?, i: Int) {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.velvaria.app.unblockcn.base.mvp;
+
+import com.velvaria.app.unblockcn.base.ui.RxContext;
+import com.velvaria.app.unblockcn.net.api.ApiService;
+import com.velvaria.app.unblockcn.utils.DialogHelper;
+
+public class MvpPresenter<T extends RxContext> {
+    protected final T view;
+    protected ApiService api;
+    protected DialogHelper helper;
+
+    /**
+     * view must be non-null: getContext is called on it before any field is set.
+     */
+    public MvpPresenter(T view) {
+        this.api = new ApiService(view.getContext());
+        this.helper = DialogHelper.getInstance();
+        this.view = view;
+    }
+
+    public T getView() {
+        return view;
+    }
+
+    public void start() {
+
+    }
+
+    public void resume() {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvaria.app.unblockcn.exception;
+
+public class NoUrlException extends Exception {
+}

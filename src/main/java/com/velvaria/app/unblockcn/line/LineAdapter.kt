@@ -1,0 +1,180 @@
+package com.velvaria.app.unblockcn.line
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.velvaria.app.App
+import com.velvaria.app.MainActivity
+import com.velvaria.app.R
+import com.velvaria.app.database.Profile
+import com.velvaria.app.database.ProfileManager
+import com.velvaria.app.unblockcn.utils.NetUtils
+
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.util.concurrent.Executors
+
+class LineAdapter() : BaseAdapter() {
+
+    private lateinit var context: Context
+    private var datas: List<Profile> = ArrayList()
+    /**
+     * Bound to the main looper so notifyDataSetChanged runs on the UI thread, whatever thread
+     * sends the message.
+     */
+    private var handler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message?) {
+            super.handleMessage(msg)
+            notifyDataSetChanged()
+        }
+    }
+
+    //构造函数
+    constructor(context: Context) : this() {
+        this.context = context
+    }
+
+    fun setDatas() {
+        // The !! throws if ProfileManager returns null instead of a list.
+        datas = ProfileManager.getAllProfiles()!!
+        notifyDataSetChanged()
+        // 后台逐个测试线路延迟
+        for ((i, p) in datas.withIndex()) {
+            fixedPool.submit {
+                // The per-line probe runs on fixedPool, so the ping only happens after the port
+                // accepts a TCP connection within 3000 ms.
+                if (LineManager.isHostConnectable(p.host, p.remotePort)) {
+                    val dr = NetUtils.getDelay(p.host)
+                    // An empty delay string is shown as "超时", the same text as an unreachable
+                    // host.
+                    if (dr == "") {
+                        datas[i].delay = "超时"
+                    } else {
+                        datas[i].delay = "${dr}ms"
+                    }
+                    datas[i].isOpen = true
+                    // Only a reachable line posts to the main-thread handler, which redraws the
+                    // list. Results for unreachable lines show up on the next redraw.
+                    handler.sendEmptyMessage(0)
+                } else {
+                    datas[i].delay = "超时"
+                    datas[i].isOpen = false
+                }
+            }
+        }
+    }
+
+    override fun getCount(): Int {
+        return datas.size
+    }
+
+    override fun getItem(position: Int): Any {
+        return datas[position]
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view: View
+        val h: Holder
+        if (convertView == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_line, parent, false)
+            h = Holder(view)
+            view.tag = h
+        } else {
+            view = convertView
+            h = view.tag as Holder
+        }
+        val entity = datas[position]
+        val select = App.app.currentProfile
+        // The selection mark is matched by localId, not by object identity, so reloaded Profile
+        // objects still match the current profile.
+        if (select != null && select.localId == entity.localId) {
+            h.rlSelete.visibility = View.VISIBLE
+        } else {
+            h.rlSelete.visibility = View.INVISIBLE
+        }
+        h.tvDelay.text = entity.delay
+        if (entity.isOpen) {
+            h.tvUnopen.visibility = View.GONE
+            h.imgOpen.visibility = View.VISIBLE
+        } else {
+            h.tvUnopen.visibility = View.VISIBLE
+            // INVISIBLE rather than GONE keeps the row width stable when the icon is hidden.
+            h.imgOpen.visibility = View.INVISIBLE
+        }
+        // A new listener is set on every bind, because recycled rows must point at the entity for
+        // this position.
+        view.setOnClickListener {
+            // Lines not marked open ignore taps.
+            if (entity.isOpen) {
+                App.app.switchProfile(entity.id)
+                // 已连接时切换线路需要重启服务
+                if (MainActivity.mainActivity.state == 2) {
+                    App.app.reloadService()
+                }
+                MainActivity.mainActivity.initLineName()
+                LineActivity.line.title = App.app.currentProfile?.lineName
+                notifyDataSetChanged()
+            }
+        }
+        h.tvName.text = entity.lineName
+        return view
+    }
+
+    private inner class Holder() {
+        lateinit var rlSelete: RelativeLayout
+        lateinit var tvName: TextView
+        lateinit var tvDelay: TextView
+        lateinit var imgOpen: ImageView
+        lateinit var tvUnopen: TextView
+
+        constructor(v: View) : this() {
+            rlSelete = v.findViewById(R.id.rl_select)
+            tvName = v.findViewById(R.id.tv_name)
+            tvDelay = v.findViewById(R.id.tv_delay)
+            imgOpen = v.findViewById(R.id.img_open)
+            tvUnopen = v.findViewById(R.id.tv_unopen)
+        }
+    }
+
+    companion object {
+        /**
+         * One shared pool of 12 threads across all adapters caps how many concurrent probes run.
+         */
+        val fixedPool = Executors.newFixedThreadPool(12)
+    }
+
+    /**
+     * Returns true only if connect succeeds within 3000 ms. The socket is closed in every case.
+     */
+    fun isHostConnectable(host: String, port: Int): Boolean {
+        val socket = Socket()
+        try {
+            socket.connect(InetSocketAddress(host, port), 3000)
+        } catch (e: IOException) {
+            e.printStackTrace()
+            return false
+        } finally {
+            try {
+                socket.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        return true
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.velvaria.app.unblockcn.message;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.velvaria.app.R;
+import com.velvaria.app.databinding.ActivityMsgBinding;
+import com.velvaria.app.unblockcn.base.mvp.MvpActivity;
+import com.velvaria.app.unblockcn.net.resp.MessageResp;
+import com.velvaria.app.unblockcn.view.GetMoreListView;
+
+import java.util.List;
+
+public class MessageActivity extends MvpActivity<MessagePresenter> implements MessageView {
+
+    ActivityMsgBinding binding;
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (ActivityMsgBinding) setDatabinding(R.layout.activity_msg);
+        setTitle("公告");
+        adapter = new MessageAdapter(getContext());
+        binding.list.setAdapter(adapter);
+        binding.list.setOnGetMoreListener(new GetMoreListView.OnGetMoreListener() {
+            @Override
+            public void onGetMore() {
+                getPresenter().page++;
+                getPresenter().load();
+            }
+        });
+        setPresenter(new MessagePresenter(this)).start();
+    }
+
+    private MessageAdapter adapter;
+    @Override
+    public void setVal(List<MessageResp> val) {
+        adapter.appendData(val);
+    }
+}

@@ -1,0 +1,10 @@
+package com.velvaria.app.unblockcn.message;
+
+import com.velvaria.app.unblockcn.base.mvp.MvpView;
+import com.velvaria.app.unblockcn.net.resp.MessageResp;
+
+import java.util.List;
+
+public interface MessageView extends MvpView{
+    void setVal(List<MessageResp> val);
+}

@@ -1,0 +1,4 @@
+package com.velvaria.app.unblockcn.net.api;
+
+public class ApiException extends Exception{
+}

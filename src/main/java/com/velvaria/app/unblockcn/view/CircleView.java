@@ -1,0 +1,47 @@
+package com.velvaria.app.unblockcn.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.velvaria.app.unblockcn.utils.DensityUtil;
+
+public class CircleView extends View {
+    private Paint mPaint;
+    private int startAngle = -90;
+    private int endAngle = 90;
+    private int width, height;
+
+    public CircleView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        width = DensityUtil.dip2px(context, 235);
+        height = DensityUtil.dip2px(context, 235);
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);// 抗锯齿
+        mPaint.setColor(Color.WHITE);
+        mPaint.setStyle(Paint.Style.FILL);
+    }
+
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawArc(new RectF(0, 0, width, width),
+                startAngle, endAngle, true, mPaint);
+    }
+
+    public void startCircle(int start, int end) {
+        startAngle = start;
+        endAngle = end;
+        invalidate();
+    }
+
+
+
+    public CircleView(Context context) {
+        this(context, null);
+    }
+}

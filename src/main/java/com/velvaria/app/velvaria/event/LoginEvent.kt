@@ -1,0 +1,5 @@
+package com.velvaria.app.velvaria.event
+
+class LoginEvent {
+    var isLogin: Boolean = false
+}
