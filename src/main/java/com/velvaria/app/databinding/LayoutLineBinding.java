@@ -1,7 +1,7 @@
 package com.velvaria.app.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.velvaria.app.R;
@@ -10,10 +10,10 @@ import com.velvaria.app.R;
  * Binding for layout_line. The layout declares no variables, so this class only resolves views and
  * tracks a dirty flag.
  */
-public class LayoutLineBinding extends android.databinding.ViewDataBinding  {
+public class LayoutLineBinding extends androidx.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -38,7 +38,7 @@ public class LayoutLineBinding extends android.databinding.ViewDataBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public LayoutLineBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutLineBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Uses four slots: 0 is the root, 1 the inner layout, 2 swipe and 3 list. The count must
         // cover the highest index in sViewsWithIds.
@@ -96,27 +96,27 @@ public class LayoutLineBinding extends android.databinding.ViewDataBinding  {
     }
     @NonNull
     public static LayoutLineBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static LayoutLineBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<LayoutLineBinding>inflate(inflater, com.velvaria.app.R.layout.layout_line, root, attachToRoot, bindingComponent);
+    public static LayoutLineBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return androidx.databinding.DataBindingUtil.<LayoutLineBinding>inflate(inflater, com.velvaria.app.R.layout.layout_line, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutLineBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static LayoutLineBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static LayoutLineBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Inflates without a parent, so the root's XML layout params are not applied.
         return bind(inflater.inflate(com.velvaria.app.R.layout.layout_line, null, false), bindingComponent);
     }
     @NonNull
     public static LayoutLineBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static LayoutLineBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static LayoutLineBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Only views inflated from layout_line carry this tag. Any other view is rejected rather
         // than cast.
         if (!"layout/layout_line_0".equals(view.getTag())) {

@@ -1,15 +1,15 @@
-package android.databinding;
+package androidx.databinding;
 
 /**
  * Maps between layout resource ids, root view tags and binding classes. The tag strings here and
  * in getLayoutId must stay identical for each layout, or a view that passes one lookup fails the
  * other.
  */
-class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
+class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   public DataBinderMapperImpl() {
   }
   @Override
-  public android.databinding.ViewDataBinding getDataBinder(android.databinding.DataBindingComponent bindingComponent, android.view.View view, int layoutId) {
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, android.view.View view, int layoutId) {
     // Each case checks the root view's tag against the tag expected for that layout before
     // building its binding. The same two checks repeat for every layout, so a new layout needs a
     // case here and a matching entry in getLayoutId.
@@ -83,6 +83,15 @@ class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
             throw new IllegalArgumentException("The tag for activity_msg is invalid. Received: " + tagMsg);
           }
           return new com.velvaria.app.databinding.ActivityMsgBinding(bindingComponent, view);
+      case  com.velvaria.app.R.layout.activity_proxy_app:
+          Object tagProxyApp = view.getTag();
+          if(tagProxyApp == null) {
+            throw new RuntimeException("view must have a tag");
+          }
+          if (!"layout/activity_proxy_app_0".equals(tagProxyApp)) {
+            throw new IllegalArgumentException("The tag for activity_proxy_app is invalid. Received: " + tagProxyApp);
+          }
+          return new com.velvaria.app.databinding.ActivityProxyAppBinding(bindingComponent, view);
       case  com.velvaria.app.R.layout.activity_regiester:
           Object tagRegiester = view.getTag();
           if(tagRegiester == null) {
@@ -92,6 +101,15 @@ class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
             throw new IllegalArgumentException("The tag for activity_regiester is invalid. Received: " + tagRegiester);
           }
           return new com.velvaria.app.databinding.ActivityRegiesterBinding(bindingComponent, view);
+      case  com.velvaria.app.R.layout.activity_regiest_success:
+          Object tagRegiestSuccess = view.getTag();
+          if(tagRegiestSuccess == null) {
+            throw new RuntimeException("view must have a tag");
+          }
+          if (!"layout/activity_regiest_success_0".equals(tagRegiestSuccess)) {
+            throw new IllegalArgumentException("The tag for activity_regiest_success is invalid. Received: " + tagRegiestSuccess);
+          }
+          return new com.velvaria.app.databinding.ActivityRegiestSuccessBinding(bindingComponent, view);
       case  com.velvaria.app.R.layout.dialog_main:
           Object tagMain = view.getTag();
           if(tagMain == null) {
@@ -119,6 +137,24 @@ class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
             throw new IllegalArgumentException("The tag for item_apps_child is invalid. Received: " + tagItemAppsChild);
           }
           return new com.velvaria.app.databinding.ItemAppsChildBinding(bindingComponent, view);
+      case  com.velvaria.app.R.layout.item_install_app:
+          Object tagItemInstallApp = view.getTag();
+          if(tagItemInstallApp == null) {
+            throw new RuntimeException("view must have a tag");
+          }
+          if (!"layout/item_install_app_0".equals(tagItemInstallApp)) {
+            throw new IllegalArgumentException("The tag for item_install_app is invalid. Received: " + tagItemInstallApp);
+          }
+          return new com.velvaria.app.databinding.ItemInstallAppBinding(bindingComponent, view);
+      case  com.velvaria.app.R.layout.item_line:
+          Object tagItemLine = view.getTag();
+          if(tagItemLine == null) {
+            throw new RuntimeException("view must have a tag");
+          }
+          if (!"layout/item_line_0".equals(tagItemLine)) {
+            throw new IllegalArgumentException("The tag for item_line is invalid. Received: " + tagItemLine);
+          }
+          return new com.velvaria.app.databinding.ItemLineBinding(bindingComponent, view);
       case  com.velvaria.app.R.layout.item_msg:
           Object tagItemMsg = view.getTag();
           if(tagItemMsg == null) {
@@ -137,6 +173,15 @@ class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
             throw new IllegalArgumentException("The tag for layout_line is invalid. Received: " + tagLayoutLine);
           }
           return new com.velvaria.app.databinding.LayoutLineBinding(bindingComponent, view);
+      case  com.velvaria.app.R.layout.layout_main:
+          Object tagLayoutMain = view.getTag();
+          if(tagLayoutMain == null) {
+            throw new RuntimeException("view must have a tag");
+          }
+          if (!"layout/layout_main_0".equals(tagLayoutMain)) {
+            throw new IllegalArgumentException("The tag for layout_main is invalid. Received: " + tagLayoutMain);
+          }
+          return new com.velvaria.app.databinding.LayoutMainBinding(bindingComponent, view);
     }
     // A layout id with no case returns null rather than throwing. Callers must treat null as "this
     // layout has no binding".
@@ -144,7 +189,7 @@ class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
   }
 
   @Override
-  public android.databinding.ViewDataBinding getDataBinder(android.databinding.DataBindingComponent bindingComponent, android.view.View[] views, int layoutId) {
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, android.view.View[] views, int layoutId) {
     // Views given as an array are never bound here; every layout id returns null.
     return null;
   }
@@ -194,6 +239,21 @@ class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
       }
       case "layout/item_apps_child_0": {
         return com.velvaria.app.R.layout.item_apps_child;
+      }
+      case "layout/layout_main_0": {
+        return com.velvaria.app.R.layout.layout_main;
+      }
+      case "layout/item_line_0": {
+        return com.velvaria.app.R.layout.item_line;
+      }
+      case "layout/activity_proxy_app_0": {
+        return com.velvaria.app.R.layout.activity_proxy_app;
+      }
+      case "layout/item_install_app_0": {
+        return com.velvaria.app.R.layout.item_install_app;
+      }
+      case "layout/activity_regiest_success_0": {
+        return com.velvaria.app.R.layout.activity_regiest_success;
       }
     }
     return 0;
