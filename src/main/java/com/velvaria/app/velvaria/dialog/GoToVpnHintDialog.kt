@@ -53,7 +53,7 @@ class GoToVpnHintDialog(context: Context,var topMsg: String?,var bottomMsg:Strin
                 dismiss()
             }
         })
-        FocusViewManager.setFocusWithLineBg(arrayOf(findViewById<Button>(R.id.btnGo),findViewById<Button>(R.id.btnExit)))
+        FocusViewManager.setFocusWithLineBg(*arrayOf(findViewById<Button>(R.id.btnGo),findViewById<Button>(R.id.btnExit)))
         // Go gets initial focus so remote or D-pad users can confirm with one press.
         findViewById<Button>(R.id.btnGo).requestFocus()
 

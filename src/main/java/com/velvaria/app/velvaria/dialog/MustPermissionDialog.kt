@@ -41,7 +41,7 @@ var enterAppHandler: OnEnterAppHandler) :
             }
 
         })
-        FocusViewManager.setFocus(arrayOf(findViewById<RoundTextView>(R.id.btnLocationPermission),findViewById<RoundTextView>(R.id.btnGpsSwitch),findViewById<RoundTextView>(R.id.btnExitApp),findViewById<RoundTextView>(R.id.btnEnterApp)))
+        FocusViewManager.setFocus(*arrayOf(findViewById<RoundTextView>(R.id.btnLocationPermission),findViewById<RoundTextView>(R.id.btnGpsSwitch),findViewById<RoundTextView>(R.id.btnExitApp),findViewById<RoundTextView>(R.id.btnEnterApp)))
         // Applies the current permission and GPS state right after the views exist.
         onResume()
     }

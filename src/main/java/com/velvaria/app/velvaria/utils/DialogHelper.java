@@ -5,7 +5,7 @@ import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
 
-import com.velvaria.app.velvaria.view.MainDialog;
+import com.velvaria.app.unblockcn.view.MainDialog;
 
 /**
  * Each instance wraps one MainDialog; getInstance returns a fresh helper every call, so state is

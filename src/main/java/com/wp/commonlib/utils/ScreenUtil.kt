@@ -1,0 +1,13 @@
+package com.wp.commonlib.utils
+
+import android.content.Context
+
+object ScreenUtil {
+    fun getScreenWidth(context: Context): Int {
+        return context.resources.displayMetrics.widthPixels
+    }
+
+    fun getScreenHeight(context: Context): Int {
+        return context.resources.displayMetrics.heightPixels
+    }
+}
