@@ -27,7 +27,7 @@ import com.velvaria.app.velvaria.utils.DialogHelper
 import com.velvaria.app.velvaria.utils.Update
 import com.velvaria.app.velvaria.utils.UpdateManager
 import com.velvaria.app.velvaria.utils.YoukuAccountChecker
-import com.velvaria.app.velvaria.view.CircleView
+import com.velvaria.app.unblockcn.view.CircleView
 import com.velvaria.app.velvaria.web.WebViewActivity
 import com.velvaria.app.databinding.LayoutMainBinding
 import com.gyf.barlibrary.ImmersionBar
@@ -46,8 +46,10 @@ import com.wp.commonlib.resp.NoChooseLineResp
 import com.wp.commonlib.resp.PushResp
 import com.wp.commonlib.resp.StatsResp
 import com.wp.commonlib.utils.BaseAccountChecker
+import com.wp.commonlib.utils.Constants
 import com.wp.commonlib.utils.HomeUtil
 import com.wp.commonlib.utils.OverDateUtil
+import com.wp.commonlib.utils.PreferenceHelper
 import com.wp.commonlib.utils.TVManager
 import com.wp.commonlib.utils.UmengManager
 import com.wp.commonlib.utils.UserManager
@@ -63,6 +65,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
+import kotlin.jvm.internal.Ref
+
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -70,7 +74,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var binding: LayoutMainBinding
     lateinit var apiService: ApiService
     var otherLoginDialog: OtherLoginDialog? = null
-    private var startCircleTimer: Disposable? = null
+    var startCircleTimer: Disposable? = null
     private var endCircleTimer: Disposable? = null
     var isLockuccess = false //是否解锁成功
     var pushDialog: Dialog? = null
@@ -79,14 +83,14 @@ class MainActivity : AppCompatActivity() {
     companion object {
         public lateinit var mainActivity: MainActivity
     }
-    private var personalTitle = ""
-    private var daichongTitle = ""
+    var personalTitle = ""
+    var daichongTitle = ""
     var lineTitle = ""
-    private var menuTypePersonal = "1"
+    var menuTypePersonal = "1"
     var overDateChecker: OverDateUtil? = null
-    private var appTitle = ""
+    var appTitle = ""
     var stateResp = NoChooseLineResp()
-    private var personalUrl: String? = null
+    var personalUrl: String? = null
 
     private var dialog: AlertDialog? = null
     private var totalLogs = ""
@@ -205,7 +209,7 @@ class MainActivity : AppCompatActivity() {
         open fun onFail(t: Throwable) {}
     }
 
-    private fun showNoChooseLine(state: NoChooseLineResp) {
+    fun showNoChooseLine(state: NoChooseLineResp) {
         updateState("", BaseService.State.Stopped)
         val helper = DialogHelper.getInstance()
         // With a trial available, button 2 is "试用" and stops the VPN, and button 3 logs in.
@@ -292,21 +296,21 @@ class MainActivity : AppCompatActivity() {
         binding.tvGetVip.setOnClickListener {
             WebViewActivity.startSelf(
                 this,
-                    App.fityIp, ""
+                    Url.fityIp, ""
             )
         }
         binding.tvToVpnSetting.setOnClickListener {
-            VpnUtil.goToAndroidSetting(this)
+            GoToVpnClickListener(this).onClick(it)
         }
         binding.tvCloseEyes.setOnClickListener {
             // Each tap flips the stored hide flag and posts the matching event.
-            val isClose = SharedPreferenceHelper.getBoolean(SpConfig.IS_HIDE_BOX)
+            val isClose = PreferenceHelper.readBoolean(Constants.IS_HIDE_BOX)
             if (isClose) {
                 EventBus.getDefault().post(ShowEyesEvent())
-                SharedPreferenceHelper.putBoolean(SpConfig.IS_HIDE_BOX, false)
+                PreferenceHelper.write(Constants.IS_HIDE_BOX, false)
             } else {
                 EventBus.getDefault().post(CloseEyesEvent())
-                SharedPreferenceHelper.putBoolean(SpConfig.IS_HIDE_BOX, true)
+                PreferenceHelper.write(Constants.IS_HIDE_BOX, true)
             }
         }
         binding.tvMessage.setOnClickListener {
@@ -368,7 +372,7 @@ class MainActivity : AppCompatActivity() {
                 // A line must already be chosen before connecting. Otherwise the dialog offers
                 // recharge, trial or login instead.
                 if (state.ischooseLine) { //选择了线路
-                    startConnect(StartConnectCheckListener.PING_NORMAL)
+                    startConnect(StartConnectAccountHandler.PING_NORMAL)
                 } else { //没有选择线路
                     showNoChooseLine(state)
                 }
@@ -383,7 +387,7 @@ class MainActivity : AppCompatActivity() {
 
     fun getMenu() {
         var dialog = LoadingDialog.showLoading(this)
-        apiService.getMainMenu(object : ApiService.OnFinishListener<MainMenuResp> {
+        apiService.getMainMenu(object : ApiService.OnFinishListener<MainMenuResp>() {
             override fun onFail(t: Throwable?) {
                 LoadingDialog.hideLoading(dialog)
             }
@@ -412,7 +416,7 @@ class MainActivity : AppCompatActivity() {
                         // URL.
                         if ("1" == item.menu_id) { //个人中心
                             binding.tvAccountName.text =
-                                UserManager.getEmail() + "(" + item.menu_des1 + ")"
+                                UserManager.getUserName() + "(" + item.menu_des1 + ")"
                             menuTypePersonal = item.type.toString()
                             personalTitle = item.menu_title!!
                             personalUrl = item.menu_url
@@ -469,7 +473,7 @@ class MainActivity : AppCompatActivity() {
         YoukuAccountChecker.check(
             this,
             true,
-            StartConnectCheckListener(this, id)
+            StartConnectAccountHandler(this, id)
         )
     }
 
@@ -586,14 +590,14 @@ class MainActivity : AppCompatActivity() {
         binding.tvClose.isEnabled = false
         var all = CircleView.defaultStartAngle
         var y = CircleView.circleAngle
-        var index: Long = 0
+        var index = Ref.LongRef()
         // A one-millisecond interval is emitted on the io scheduler and observed on the main
         // thread, because the consumer draws on views. The values passed are 30 * 1000 ticks, the
         // starting angle and the full circle angle.
         startCircleTimer = Observable.interval(1, TimeUnit.MILLISECONDS, Schedulers.io())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StartCircleConsumer(this, y, 30 * 1000, all, index), Consumer {
+            .subscribe(CircleTickConsumer(this, y, 30 * 1000, all, index), Consumer {
                 showLog("vpn: 出现错误:${it.message}")
                 it.printStackTrace()
             })
@@ -632,7 +636,7 @@ class MainActivity : AppCompatActivity() {
                         )
                     }
                 }
-            }, CloseCircleErrorConsumer)
+            }, PrintStackTraceConsumer)
     }
 
     fun hideCloseAndOk() {
@@ -705,14 +709,14 @@ class MainActivity : AppCompatActivity() {
             }
 
         }, false)
-        apiService.getPush(object : ApiService.OnFinishListener<PushResp> {
+        apiService.getPush(object : ApiService.OnFinishListener<PushResp>() {
             override fun onFail(t: Throwable?) {
             }
 
             override fun onResp(pushResp: PushResp?) {
-                // The pattern uses hh, which is the 12-hour field. Parse failures are caught, and
-                // the dialog is then not shown.
-                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                // The pattern uses HH, the 24-hour field. Parse failures are caught, and the dialog
+                // is then not shown.
+                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val now = Date()
                 try {
                     // The dialog is shown only when the current time lies strictly between start
@@ -722,9 +726,9 @@ class MainActivity : AppCompatActivity() {
                     ) {
                         pushDialog = AlertDialog.Builder(this@MainActivity)
                             .setMessage(pushResp.push!!.message)
-                            .setNegativeButton("同意", GetApisNegativeListener
+                            .setNegativeButton("同意", EmptyOnClickListener
                             )
-                            .setPositiveButton("拒绝", GetApisPositiveListener)
+                            .setPositiveButton("拒绝", ExitAppListener)
                             .show()
                     }
                 } catch (e: ParseException) {
@@ -739,7 +743,7 @@ class MainActivity : AppCompatActivity() {
                 UmengManager.initUmeng(App.app)
             }
         })
-        apiService.getStats(object : ApiService.OnFinishListener<StatsResp> {
+        apiService.getStats(object : ApiService.OnFinishListener<StatsResp>() {
             override fun onFail(t: Throwable?) {
             }
 
@@ -761,7 +765,7 @@ class MainActivity : AppCompatActivity() {
         } else {
             null
         }
-        apiService.getNoChooseLine(object : ApiService.OnFinishListener<NoChooseLineResp> {
+        apiService.getNoChooseLine(object : ApiService.OnFinishListener<NoChooseLineResp>() {
             override fun onFail(t: Throwable) {
                 listener.onFail(t)
                 LoadingDialog.hideLoading(loading)
@@ -845,7 +849,7 @@ class MainActivity : AppCompatActivity() {
             .init()
         val velvaria = "velvaria"
         InAppMessageManager.getInstance(this)
-            .showCardMessage(this, velvaria, CardMessageCloseCallback())
+            .showCardMessage(this, velvaria, InAppMsgCloseCallback)
         // The static reference is overwritten by each new instance.
         mainActivity = this
         // 注册
@@ -879,7 +883,7 @@ class MainActivity : AppCompatActivity() {
         if (dialog == null) {
             dialog = AlertDialog.Builder(this).setOnDismissListener {
                 totalLogs = ""
-            }.setNegativeButton("确定", ShowLogConfirmListener)
+            }.setNegativeButton("确定", DismissDialogListener)
                 .create()
         }
         // Each log appends a line and shows the dialog again with the full accumulated text.

@@ -4,6 +4,10 @@ import com.wp.commonlib.resp.LoginResp
 import com.wp.commonlib.utils.BaseAccountChecker
 
 class StartConnectAccountHandler(val activity: MainActivity, val id: Long) : BaseAccountChecker.OnCheckAccountHandler {
+    companion object {
+        // The id that starts the VPN; any other id only reloads a running one.
+        const val PING_NORMAL = 0L
+    }
 
     override fun valid() {
         // 账号有效,获取state

@@ -11,4 +11,5 @@ object Constants {
     const val RULE_MODE = "rule_mode"
     const val UMENG_KEY = "umeng_key"
     const val UMENG_SERCRET = "umeng_SERCRET"
+    const val IS_HIDE_BOX = "is_hide_box"
 }

@@ -5,13 +5,16 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.velvaria.app.unblockcn.utils.DensityUtil;
 
 public class CircleView extends View {
+    /** Where the arc starts (12 o'clock) and the sweep of the full circle. */
+    public static int defaultStartAngle = -90;
+    public static int circleAngle = 360;
     private Paint mPaint;
     private int startAngle = -90;
     private int endAngle = 90;
@@ -37,6 +40,21 @@ public class CircleView extends View {
         startAngle = start;
         endAngle = end;
         invalidate();
+    }
+
+    /** The sweep of the arc now drawn. */
+    public int getSweepAngle() {
+        return endAngle;
+    }
+
+    /** Draws the full circle. */
+    public void open() {
+        startCircle(defaultStartAngle, circleAngle);
+    }
+
+    /** Clears the arc. */
+    public void close() {
+        startCircle(defaultStartAngle, 0);
     }
 
 
