@@ -1,0 +1,18 @@
+// Stand-in for Umeng's UMConfigure (com.umeng.commonsdk), which Maven Central does not serve.
+// Analytics has no server here, so setting it up does nothing.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+
+    public static void preInit(Context context, String appKey, String channel) {
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+}
