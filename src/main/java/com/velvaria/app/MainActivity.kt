@@ -30,7 +30,7 @@ import com.velvaria.app.velvaria.utils.YoukuAccountChecker
 import com.velvaria.app.velvaria.view.CircleView
 import com.velvaria.app.velvaria.web.WebViewActivity
 import com.velvaria.app.databinding.LayoutMainBinding
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.kyle.shadowsocks.core.VpnManager
 import com.kyle.shadowsocks.core.aidl.TrafficStats
 import com.kyle.shadowsocks.core.bg.BaseService
