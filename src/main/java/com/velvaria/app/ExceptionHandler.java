@@ -14,7 +14,6 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import com.velvaria.app.unblockcn.base.AppManager;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,14 +77,14 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         StringWriter info = new StringWriter();
         PrintWriter printWriter = new PrintWriter(info);
         // Writes the full trace into the string, then prints it again to standard error.
-        ThrowableExtension.printStackTrace(ex, printWriter);
-        ThrowableExtension.printStackTrace(ex);
+        ex.printStackTrace(printWriter);
+        ex.printStackTrace();
         // The loop prints each cause again after the main trace. The log can therefore repeat
         // causes already shown as "Caused by".
         Throwable cause = ex.getCause();
         // 循环处理异常的cause
         while (cause != null) {
-            ThrowableExtension.printStackTrace(cause, printWriter);
+            cause.printStackTrace(printWriter);
             cause = cause.getCause();
         }
         // 获取完整的奔溃崩溃信息
@@ -213,7 +212,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
      */
     private boolean handleException(final String msg, final Throwable ex) {
 
-        ThrowableExtension.printStackTrace(ex);
+        ex.printStackTrace();
         if (ex == null) {
             return true;
         }

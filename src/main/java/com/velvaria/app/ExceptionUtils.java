@@ -2,7 +2,6 @@ package com.velvaria.app;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -16,7 +15,7 @@ public class ExceptionUtils {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         PrintStream ps = new PrintStream(baos);
-        ThrowableExtension.printStackTrace(error, ps);
+        error.printStackTrace(ps);
         String content = baos.toString();
         String string = "错误信息" + content.toString() + "\n";
         Log.v("wifiProxy", error.toString());
