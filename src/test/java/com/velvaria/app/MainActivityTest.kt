@@ -1,0 +1,220 @@
+package com.velvaria.app
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.kyle.shadowsocks.core.VpnManager
+import com.kyle.shadowsocks.core.bg.BaseService
+import com.kyle.shadowsocks.core.database.Profile
+import com.kyle.shadowsocks.core.database.ProfileManager
+import com.kyle.shadowsocks.core.preference.DataStore
+import com.velvaria.app.server.StandInServer
+import com.velvaria.app.unblockcn.view.MainDialog
+import com.velvaria.app.velvaria.web.WebViewActivity
+import com.wp.commonlib.CommonManager
+import com.wp.commonlib.http.ApiService
+import com.wp.commonlib.resp.ForgetPwdResp
+import com.wp.commonlib.resp.LoginResp
+import com.wp.commonlib.resp.RegisterResp
+import com.wp.commonlib.utils.AppManager
+import com.wp.commonlib.utils.UserManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val user = "main@test.com"
+    private lateinit var server: StandInServer
+    private var controller: ActivityController<MainActivity>? = null
+
+    @Before
+    fun startServer() {
+        server = StandInServer().start()
+        CommonManager.setBaseUrl(server.url())
+    }
+
+    @After
+    fun stop() {
+        controller?.pause()?.stop()?.destroy()
+        server.stop()
+    }
+
+    @Test
+    fun loadsStateMenuAndZeroTraffic() {
+        signIn(paid = true)
+        val a = launch()
+        assertEquals("点击连接", a.binding.tvState.text.toString())
+        assertEquals("$user(VIP,剩余30天)", a.binding.tvAccountName.text.toString())
+        assertEquals("剩余流量:100GB", (a.binding.llVip.getChildAt(0) as TextView).text.toString())
+        assertEquals(View.VISIBLE, a.binding.tvPurchase.visibility)
+        assertEquals(View.VISIBLE, a.binding.tvGetVip.visibility)
+        assertEquals("上传速度:0B/s", a.binding.tvTx.text.toString())
+        assertEquals("下载速度:0B/s", a.binding.tvRx.text.toString())
+        assertEquals("上传流量:0B", a.binding.tvTxTotal.text.toString())
+        assertEquals("下载流量:0B", a.binding.tvRxTotal.text.toString())
+    }
+
+    @Test
+    fun connectWithPaidAccountRunsVpnAndIpCheck() {
+        signIn(paid = true)
+        chooseLine()
+        val a = launch()
+        a.binding.rlFab.performClick()
+        waitFor(15000) { dialogShown(a, "连接成功,可以返回屏幕使用") }
+        assertEquals(BaseService.State.Connected, VpnManager.getInstance().state)
+        assertEquals(360, a.binding.circle.sweepAngle)
+        assertEquals(View.VISIBLE, a.binding.tvClose.visibility)
+    }
+
+    @Test
+    fun connectWithUnpaidAccountShowsExpiry() {
+        signIn(paid = false)
+        chooseLine()
+        val a = launch()
+        a.binding.rlFab.performClick()
+        waitFor { dialogShown(a, "账号未充值或已过期,请充值") }
+        waitFor { a.binding.rlFab.isEnabled }
+        assertEquals(BaseService.State.Stopped, VpnManager.getInstance().state)
+        assertEquals(0, a.binding.circle.sweepAngle)
+    }
+
+    @Test
+    fun connectWithoutLineOffersRechargeAndLogin() {
+        val a = launch()
+        a.binding.rlFab.performClick()
+        waitFor { dialogShown(a, "请先登录,或充值后连接") }
+        assertEquals(BaseService.State.Stopped, VpnManager.getInstance().state)
+    }
+
+    @Test
+    fun failedStateRequestShowsNetworkFailure() {
+        signIn(paid = true)
+        chooseLine()
+        val a = launch()
+        server.stop()
+        a.binding.rlFab.performClick()
+        waitFor { dialogShown(a, "网络异常,请检查网络后重试") }
+    }
+
+    @Test
+    fun closeStopsVpnAndResetsCircle() {
+        chooseLine()
+        val a = launch()
+        VpnManager.getInstance().run(a)
+        waitFor { VpnManager.getInstance().state == BaseService.State.Connected }
+        a.binding.circle.open()
+        a.binding.tvClose.performClick()
+        waitFor { a.binding.rlFab.isEnabled && a.binding.circle.sweepAngle == 0 }
+        assertEquals(BaseService.State.Stopped, VpnManager.getInstance().state)
+        assertEquals(View.GONE, a.binding.tvClose.visibility)
+    }
+
+    @Test
+    fun expiryWatchClosesVpnWhenAccountStopsBeingValid() {
+        server.interval = 1
+        signIn(paid = true)
+        chooseLine()
+        val a = launch()
+        a.binding.rlFab.performClick()
+        waitFor(15000) { VpnManager.getInstance().state == BaseService.State.Connected && a.isLockuccess }
+        // The password is reset elsewhere, so the watch's next login fails.
+        var reset = false
+        ApiService.getInstance(a).ForgetPwd(user, object : ApiService.OnFinishListener<ForgetPwdResp>() {
+            override fun onResp(t: ForgetPwdResp?) {
+                reset = true
+            }
+        })
+        waitFor { reset }
+        waitFor { VpnManager.getInstance().state == BaseService.State.Stopped }
+        waitFor { a.binding.rlFab.isEnabled && a.binding.circle.sweepAngle == 0 }
+    }
+
+    @Test
+    fun linkEntriesOpenWebPages() {
+        signIn(paid = true)
+        val a = launch()
+        val pages = server.url().replace("new_api.php", "page.php?p=")
+        assertPage(a, a.binding.tvPurchase, pages + "pay", "")
+        assertPage(a, a.binding.tvCooperate, pages + "cooperate", "")
+        assertPage(a, a.binding.tvGetVip, pages + "vip", "")
+        assertPage(a, a.binding.ll4, pages + "agent&username=$user", "代充")
+        assertPage(a, a.binding.llRecharge, pages + "personal&username=$user", "个人中心")
+    }
+
+    private fun assertPage(a: MainActivity, entry: View, url: String, title: String) {
+        entry.performClick()
+        idle()
+        val intent = shadowOf(a).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+        assertEquals(url, intent.getStringExtra("url"))
+        assertEquals(title, intent.getStringExtra("title"))
+    }
+
+    /** Registers the user on the stand-in server and logs in, storing what the login screen stores. */
+    private fun signIn(paid: Boolean) {
+        val api = ApiService.getInstance(RuntimeEnvironment.getApplication())
+        var registered = false
+        api.Register(user, "secret", object : ApiService.OnFinishListener<RegisterResp>() {
+            override fun onResp(t: RegisterResp?) {
+                registered = true
+            }
+        })
+        waitFor { registered }
+        if (paid) server.pay(user, 30)
+        var login: LoginResp? = null
+        api.login(user, "secret", object : ApiService.OnFinishListener<LoginResp>() {
+            override fun onResp(t: LoginResp?) {
+                login = t
+            }
+        })
+        waitFor { login != null }
+        UserManager.setUserName(user)
+        UserManager.setPassword("secret")
+        UserManager.setLoginInfo(login)
+    }
+
+    private fun chooseLine() {
+        val profile = Profile()
+        profile.name = "香港 1"
+        profile.host = "127.0.0.1"
+        profile.remotePort = 8388
+        DataStore.profileId = ProfileManager.createProfile(profile).id
+    }
+
+    /** Starts the screen and waits until the state and menu answers are shown. */
+    private fun launch(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val a = controller!!.get()
+        // The launcher screen registers with AppManager on the way in; dialogs then open on the top screen.
+        AppManager.getInstance().addActivity(a)
+        waitFor { a.binding.tvState.text.isNotEmpty() && a.binding.tvAccountName.text.isNotEmpty() }
+        return a
+    }
+
+    private fun dialogShown(a: MainActivity, content: String): Boolean {
+        return a.fragmentManager.fragments.filterIsInstance<MainDialog>().any {
+            it.view?.findViewById<TextView>(R.id.tv_content)?.text?.toString() == content
+        }
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(10)
+        }
+    }
+}
