@@ -10,7 +10,7 @@ import android.os.Bundle
 object LocationService {
     private var locationHandler: LocationHandler? = null
     private var application: Application? = null
-    fun location(application: Application,locationHandler: LocationHandler) {
+    fun location(application: Application,locationHandler: LocationHandler?) {
         LocationService.application = application
         this.locationHandler = locationHandler
         locationBySystem()

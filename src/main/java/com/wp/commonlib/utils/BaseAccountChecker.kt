@@ -27,7 +27,7 @@ abstract class BaseAccountChecker() {
         val password = UserManager.getPassword()
         checkIsLogin(activity, object : OnCheckLoginHandler {
             override fun valid() {
-                apiService.login(userName, password, object : ApiService.OnFinishListener<LoginResp?>() {
+                apiService.login(userName, password, object : ApiService.OnFinishListener<LoginResp>() {
                     override fun onResp(loginResp: LoginResp) {
                         // A failed login is checked before expiry, so an account that is both
                         // rejected and expired reports only unValid.
@@ -84,7 +84,7 @@ abstract class BaseAccountChecker() {
         val apiService = ApiService.getInstance(activity)
         if (UserManager.isLogin() && !TextUtils.isEmpty(UserManager.getUserName())) {
             apiService.getIslogin(UserManager.getUserName(),
-                object : ApiService.OnFinishListener<CheckLoginResp?>() {
+                object : ApiService.OnFinishListener<CheckLoginResp>() {
                     override fun onResp(resp: CheckLoginResp) {
                         if (resp.isOk()) {
                             listener.valid()
@@ -133,7 +133,7 @@ abstract class BaseAccountChecker() {
     /**
      * 要求登录
      */
-    abstract fun showToLoginDialog(activity: Activity, msg: String?)
+    abstract fun showToLoginDialog(activity: Activity, msg: String)
 
     abstract fun toLogin(activity: Activity)
 
@@ -146,6 +146,6 @@ abstract class BaseAccountChecker() {
         /**
          * 账号过期
          */
-        fun onAccountExpire(loginResp: LoginResp?)
+        fun onAccountExpire(loginResp: LoginResp)
     }
 }

@@ -28,7 +28,7 @@ class OverDateUtil(var activity: Activity, var handler: OnCheckOverDateHandler) 
         loginTimeOutDialog = null
         ApiService.getInstance(activity)
             .getIslogin(UserManager.getUserName(),
-                object : ApiService.OnFinishListener<CheckLoginResp?>() {
+                object : ApiService.OnFinishListener<CheckLoginResp>() {
                     override fun onResp(resp: CheckLoginResp) {
                         // Ignores a response that arrives after stop().
                         if (isCancel) {
@@ -101,7 +101,7 @@ class OverDateUtil(var activity: Activity, var handler: OnCheckOverDateHandler) 
                         .login(
                             UserManager.getUserName(),
                             UserManager.getPassword(),
-                            object : ApiService.OnFinishListener<LoginResp?>() {
+                            object : ApiService.OnFinishListener<LoginResp>() {
                                 override fun onResp(resp: LoginResp) {
                                     if (isCancel) {
                                         return

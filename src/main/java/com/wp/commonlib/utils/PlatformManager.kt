@@ -15,7 +15,7 @@ object PlatformManager {
     @JvmStatic
     fun getPayment(activity: Activity, onGetPlatformListener: ApiService.OnFinishListener<PaymentResp>) {
         val loading = LoadingDialog.showLoading(activity)
-        ApiService.getInstance(activity).getPayment(object : ApiService.OnFinishListener<PaymentResp> {
+        ApiService.getInstance(activity).getPayment(object : ApiService.OnFinishListener<PaymentResp>() {
             override fun onResp(paymentResp: PaymentResp) {
                 // For each platform, keep the last entry whose package name matches this app
                 var qq: PaymentResp.qq? = null

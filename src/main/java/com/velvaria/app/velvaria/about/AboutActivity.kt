@@ -27,7 +27,7 @@ class AboutActivity : MvpActivity<AboutPresenter, ActivityAboutBinding>(), About
     override fun toWebView(view: View) {
         // URLs are read inside the checkApi callback, so Url.api values are taken only after that
         // call reports back, not at tap time.
-        apiService.checkApi(object : ApiService.OnLoadApiResp {
+        apiService.checkApi(object : ApiService.OnLoadApiResp() {
             override fun onResp() {
                 var url: String? = null
                 var title: String? = null
