@@ -1,0 +1,3 @@
+package com.wp.location
+
+class LocationResp(val latitude: Double, val longitude: Double)
