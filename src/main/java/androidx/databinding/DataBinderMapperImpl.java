@@ -137,6 +137,15 @@ class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
             throw new IllegalArgumentException("The tag for item_apps_child is invalid. Received: " + tagItemAppsChild);
           }
           return new com.velvaria.app.databinding.ItemAppsChildBinding(bindingComponent, view);
+      case  com.velvaria.app.R.layout.item_choose_api:
+          Object tagItemChooseApi = view.getTag();
+          if(tagItemChooseApi == null) {
+            throw new RuntimeException("view must have a tag");
+          }
+          if (!"layout/item_choose_api_0".equals(tagItemChooseApi)) {
+            throw new IllegalArgumentException("The tag for item_choose_api is invalid. Received: " + tagItemChooseApi);
+          }
+          return new com.wp.commonlib.databinding.ItemChooseApiBinding(bindingComponent, view);
       case  com.velvaria.app.R.layout.item_install_app:
           Object tagItemInstallApp = view.getTag();
           if(tagItemInstallApp == null) {
@@ -251,6 +260,9 @@ class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
       }
       case "layout/item_install_app_0": {
         return com.velvaria.app.R.layout.item_install_app;
+      }
+      case "layout/item_choose_api_0": {
+        return com.velvaria.app.R.layout.item_choose_api;
       }
       case "layout/activity_regiest_success_0": {
         return com.velvaria.app.R.layout.activity_regiest_success;
