@@ -249,9 +249,6 @@ class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
       case "layout/item_apps_child_0": {
         return com.velvaria.app.R.layout.item_apps_child;
       }
-      case "layout/item_choose_api_0": {
-        return com.velvaria.app.R.layout.item_choose_api;
-      }
       case "layout/layout_main_0": {
         return com.velvaria.app.R.layout.layout_main;
       }
