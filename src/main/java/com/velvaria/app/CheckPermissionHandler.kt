@@ -1,8 +1,8 @@
 package com.velvaria.app
 
 import android.content.Intent
-import com.velvaria.app.velvaria.application.ApplicationActivity
-import com.velvaria.app.velvaria.apps.AppActivity
+import com.velvaria.app.unblockcn.application.ApplicationActivity
+import com.velvaria.app.unblockcn.apps.AppActivity
 import com.velvaria.app.velvaria.proxyApp.ProxyAppActivity
 import com.wp.permission.OnCheckPermissionHandler
 

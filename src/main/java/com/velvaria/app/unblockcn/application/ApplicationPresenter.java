@@ -1,7 +1,7 @@
 package com.velvaria.app.unblockcn.application;
 
 import com.velvaria.app.unblockcn.base.mvp.MvpPresenter;
-import com.velvaria.app.unblockcn.net.api.ApiService;
+import com.wp.commonlib.http.ApiService;
 import com.velvaria.app.unblockcn.net.resp.AppResp;
 
 public class ApplicationPresenter extends MvpPresenter<ApplicationView> {
@@ -17,7 +17,7 @@ public class ApplicationPresenter extends MvpPresenter<ApplicationView> {
     }
 
     private void load() {
-        api.getApplication(new ApiService.OnResponseListener<AppResp>() {
+        api.getApplication(new ApiService.OnFinishListener<AppResp>() {
             @Override
             public void onResp(AppResp resp) {
                 view.setVal(resp);
@@ -26,7 +26,7 @@ public class ApplicationPresenter extends MvpPresenter<ApplicationView> {
 
             // A failure is ignored, which leaves the pager without an adapter.
             @Override
-            public void onFaild(Throwable error) {
+            public void onFail(Throwable error) {
 
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velvaria.app.R;
 import com.velvaria.app.unblockcn.net.resp.AppResp;
-import com.velvaria.app.unblockcn.utils.DialogHelper;
+import com.velvaria.app.velvaria.utils.DialogHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;

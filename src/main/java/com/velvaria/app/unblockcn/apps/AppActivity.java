@@ -1,7 +1,7 @@
 package com.velvaria.app.unblockcn.apps;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.velvaria.app.R;
 import com.velvaria.app.databinding.ActivityAppBinding;

@@ -1,7 +1,7 @@
 package com.velvaria.app.unblockcn.apps;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;

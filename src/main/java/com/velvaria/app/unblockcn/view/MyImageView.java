@@ -1,7 +1,7 @@
 package com.velvaria.app.unblockcn.view;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.velvaria.app.unblockcn.utils.DensityUtil;

@@ -41,7 +41,7 @@ object ProxyManager {
                     }
                     // Marks every server-enabled package as chosen; with no enabled entries an
                     // empty array is passed.
-                    ProxyAppAdapter.Companion.changeChoosedApps(true, *list3.toTypedArray<String>())
+                    ProxyAppAdapter.changeChoosedApps(true, *list3.toTypedArray<String>())
 
                     //按当前代理设置选择个别应用模式
                     val proxyApps = PreferenceHelper.readBoolean(SPConstants.PROXY_APP)
@@ -50,9 +50,9 @@ object ProxyManager {
                     // whatever mode it already had.
                     if (proxyApps) {
                         if (!byPass) {
-                            ProxyAppAdapter.Companion.setCurIndividualWithClass(SPConstants.INDIVIDUAL_USE)
+                            ProxyAppAdapter.setCurIndividualWithClass(SPConstants.INDIVIDUAL_USE)
                         } else {
-                            ProxyAppAdapter.Companion.setCurIndividualWithClass(SPConstants.INDIVIDUAL_NOT_USE)
+                            ProxyAppAdapter.setCurIndividualWithClass(SPConstants.INDIVIDUAL_NOT_USE)
                         }
                     }
                 }

@@ -1,8 +1,8 @@
 package com.velvaria.app.unblockcn.base.activity;
 
 import android.graphics.Color;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.RequiresApi;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

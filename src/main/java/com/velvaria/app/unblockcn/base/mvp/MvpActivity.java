@@ -1,8 +1,8 @@
 package com.velvaria.app.unblockcn.base.mvp;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.velvaria.app.unblockcn.base.activity.MyActionBarActivity;
 import com.velvaria.app.unblockcn.base.ui.RxContext;

@@ -1,8 +1,8 @@
 package com.velvaria.app.unblockcn.base.mvp;
 
 import com.velvaria.app.unblockcn.base.ui.RxContext;
-import com.velvaria.app.unblockcn.net.api.ApiService;
-import com.velvaria.app.unblockcn.utils.DialogHelper;
+import com.wp.commonlib.http.ApiService;
+import com.velvaria.app.velvaria.utils.DialogHelper;
 
 public class MvpPresenter<T extends RxContext> {
     protected final T view;
@@ -13,7 +13,7 @@ public class MvpPresenter<T extends RxContext> {
      * view must be non-null: getContext is called on it before any field is set.
      */
     public MvpPresenter(T view) {
-        this.api = new ApiService(view.getContext());
+        this.api = ApiService.getInstance(view.getContext());
         this.helper = DialogHelper.getInstance();
         this.view = view;
     }
