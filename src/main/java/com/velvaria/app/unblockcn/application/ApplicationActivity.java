@@ -10,6 +10,7 @@ import com.velvaria.app.R;
 import com.velvaria.app.databinding.ActivityApplicationBinding;
 import com.velvaria.app.unblockcn.base.mvp.MvpActivity;
 import com.velvaria.app.unblockcn.net.resp.AppResp;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ public class ApplicationActivity extends MvpActivity<ApplicationPresenter> imple
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The tabs' icons are SimpleDraweeViews, which need Fresco set up first.
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(getApplicationContext());
         binding = (ActivityApplicationBinding) setDatabinding(R.layout.activity_application);
         binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
