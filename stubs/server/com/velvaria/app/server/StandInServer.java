@@ -44,6 +44,29 @@ public class StandInServer {
     /** Callers from addresses starting with this pass the IP check. */
     public String homeNet = "127.";
     public List<String> messages = new ArrayList<>(List.of("欢迎使用"));
+    /**
+     * Per-app proxy defaults: the list shown (1 this list, 2 the installed apps, 3 both), the first
+     * mode (1 all apps, 2 only the chosen, 3 all but the chosen), whether "all apps" may be chosen.
+     */
+    public String appshow = "2", appmode = "2";
+    public boolean selectGlobal = true;
+    public List<Object> proxyApps = new ArrayList<>(List.of(proxyApp(packageName, "本应用", false, false, "本应用不能代理")));
+    /** The app catalogue: tab (cctv, live, video, music, tools) to the names of its apps. */
+    public Map<String, List<String>> catalogue = new LinkedHashMap<>();
+
+    {
+        catalogue.put("cctv", List.of("cctv", "cntv"));
+        catalogue.put("live", List.of("douyu"));
+        catalogue.put("video", List.of("iqiyi", "youku", "bilibili"));
+        catalogue.put("music", List.of("qqmusic"));
+        catalogue.put("tools", List.of("maps", "mail"));
+    }
+
+    /** An entry of proxyApps: open means chosen at first; select false refuses the user's choice with msg. */
+    public static Map<String, Object> proxyApp(String packageName, String name, boolean open, boolean select, String msg) {
+        return obj("packageName", packageName, "appname", name, "isopen", String.valueOf(open),
+                "select", select, "select_true_msg", select ? msg : "", "select_false_msg", select ? "" : msg);
+    }
 
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> wechatCodes = new HashMap<>();
@@ -139,7 +162,7 @@ public class StandInServer {
                 // The API list; the ping reports sent to this address get it too.
                 Map<String, Object> api = new LinkedHashMap<>();
                 for (String key : new String[]{"LOGIN", "REGIEST", "FORGET", "ISLOGIN", "STATE", "MENU", "PUSH",
-                        "STATS", "PAYMENT", "UPDATE", "MODE", "JSON", "MESSAGE", "SHARE"}) {
+                        "STATS", "PAYMENT", "UPDATE", "MODE", "JSON", "MESSAGE", "SHARE", "APP"}) {
                     api.put(key, base + "new_api.php?act=" + key.toLowerCase());
                 }
                 for (String key : new String[]{"LIST", "DIRECT", "TRANSIT"}) {
@@ -223,11 +246,21 @@ public class StandInServer {
                         "isForceUpdate", String.valueOf(forceUpdate), "showDownload", "true",
                         "updatedInfo", "新版本 " + latestVersion, "downloadUrl", base + "app.apk")));
             case "mode":
-                return obj("appshow", obj("appshow", "2"), "appmode", obj("appmode", "2"),
-                        "select_global", obj("select_global", true, "select_global_true_msg", "已选择全部应用",
+                return obj("appshow", obj("appshow", appshow), "appmode", obj("appmode", appmode),
+                        "select_global", obj("select_global", selectGlobal, "select_global_true_msg", "已选择全部应用",
                                 "select_global_false_msg", "不能选择全部应用"),
-                        "applist", List.of(obj("packageName", packageName, "appname", "本应用", "isopen", "false",
-                                "select", false, "select_true_msg", "", "select_false_msg", "本应用不能代理")));
+                        "applist", proxyApps);
+            case "app":
+                Map<String, Object> tabs = new LinkedHashMap<>();
+                catalogue.forEach((tab, names) -> {
+                    List<Object> entries = new ArrayList<>();
+                    for (String name : names) {
+                        entries.add(obj("name", name, "url", base + "page.php?p=icon", "webUrl", base + "page.php?p=" + name,
+                                "appUrl", name + "://open", "padAppUrl", name + "hd://open"));
+                    }
+                    tabs.put(tab, entries);
+                });
+                return tabs;
             case "json":
                 return obj("appinfo", obj("proxyAppsTrue", "全部应用走代理", "byPassTrue", "选中的应用不走代理",
                         "byPassFalse", "只有选中的应用走代理"));

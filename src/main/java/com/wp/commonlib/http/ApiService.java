@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.velvaria.app.unblockcn.net.resp.AppResp;
 import com.wp.commonlib.CommonManager;
 import com.wp.commonlib.http.api.Url;
 import com.wp.commonlib.resp.AccessResp;
@@ -301,6 +302,13 @@ public class ApiService {
     public void getWechatUserInfo(String code, String appId, String appSecret, OnFinishListener<AccessResp> listener) {
         get(Url.WX_ACCESS_TOKEN + "?appid=" + encode(appId) + "&secret=" + encode(appSecret)
                 + "&code=" + encode(code) + "&grant_type=authorization_code", AccessResp.class, listener);
+    }
+
+    /**
+     * The app catalogue: the apps of its five tabs.
+     */
+    public void getApplication(OnFinishListener<AppResp> listener) {
+        request(() -> Url.api.APP, AppResp.class, listener);
     }
 
     public abstract static class OnFinishListener<T> {
