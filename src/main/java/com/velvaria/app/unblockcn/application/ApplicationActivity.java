@@ -11,6 +11,8 @@ import com.velvaria.app.databinding.ActivityApplicationBinding;
 import com.velvaria.app.unblockcn.base.mvp.MvpActivity;
 import com.velvaria.app.unblockcn.net.resp.AppResp;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,7 +29,8 @@ public class ApplicationActivity extends MvpActivity<ApplicationPresenter> imple
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The tabs' icons are SimpleDraweeViews, which need Fresco set up first.
-        if (!Fresco.hasBeenInitialized()) Fresco.initialize(getApplicationContext());
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(getApplicationContext(), ImagePipelineConfig.newBuilder(getApplicationContext())
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         binding = (ActivityApplicationBinding) setDatabinding(R.layout.activity_application);
         binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

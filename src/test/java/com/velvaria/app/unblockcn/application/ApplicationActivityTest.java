@@ -5,14 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.app.R;
@@ -43,7 +42,7 @@ public class ApplicationActivityTest {
     public void setUp() throws Exception {
         server = new StandInServer().start();
         CommonManager.INSTANCE.setBaseUrl(server.url());
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ApplicationActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplicationActivity.class)
                 .putExtra("title", "影音解锁");
         activity = Robolectric.buildActivity(ApplicationActivity.class, intent).setup().get();
         pager = activity.findViewById(R.id.viewpager);
@@ -93,7 +92,7 @@ public class ApplicationActivityTest {
 
     @Test
     public void anAppThatIsNotInstalledIsReported() {
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         String name = server.catalogue.get("cctv").get(0);
         tapFirstEntry();
         button(R.id.btn1).performClick();

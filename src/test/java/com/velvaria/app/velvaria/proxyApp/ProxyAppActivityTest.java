@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.velvaria.app.R;
 import com.velvaria.app.server.StandInServer;
@@ -131,12 +131,12 @@ public class ProxyAppActivityTest {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         info.requestedPermissions = internet ? new String[]{"android.permission.INTERNET"} : null;
-        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** Opens the screen and waits until the server's list is shown. */
     private ProxyAppActivity open() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProxyAppActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProxyAppActivity.class)
                 .putExtra("title", "应用代理");
         ProxyAppActivity activity = Robolectric.buildActivity(ProxyAppActivity.class, intent).setup().get();
         waitFor(() -> activity.getGlobalBean() != null);
