@@ -28,7 +28,8 @@ public class ApplicationActivity extends MvpActivity<ApplicationPresenter> imple
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The tabs' icons are SimpleDraweeViews, which need Fresco set up first.
+        // The tabs' icons are SimpleDraweeViews, which need Fresco set up first; on Java heap
+        // buffers, since Fresco's native libraries are left out of the build.
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(getApplicationContext(), ImagePipelineConfig.newBuilder(getApplicationContext())
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         binding = (ActivityApplicationBinding) setDatabinding(R.layout.activity_application);
