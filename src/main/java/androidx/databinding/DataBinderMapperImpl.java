@@ -110,6 +110,15 @@ class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
             throw new IllegalArgumentException("The tag for activity_regiest_success is invalid. Received: " + tagRegiestSuccess);
           }
           return new com.velvaria.app.databinding.ActivityRegiestSuccessBinding(bindingComponent, view);
+      case  com.velvaria.app.R.layout.activity_web:
+          Object tagWeb = view.getTag();
+          if(tagWeb == null) {
+            throw new RuntimeException("view must have a tag");
+          }
+          if (!"layout/activity_web_0".equals(tagWeb)) {
+            throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tagWeb);
+          }
+          return new com.velvaria.app.databinding.ActivityWebBinding(bindingComponent, view);
       case  com.velvaria.app.R.layout.dialog_main:
           Object tagMain = view.getTag();
           if(tagMain == null) {
@@ -254,6 +263,9 @@ class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
       }
       case "layout/activity_regiest_success_0": {
         return com.velvaria.app.R.layout.activity_regiest_success;
+      }
+      case "layout/activity_web_0": {
+        return com.velvaria.app.R.layout.activity_web;
       }
     }
     return 0;

@@ -10,7 +10,6 @@ import com.kyle.shadowsocks.core.BootReceiver
 import com.kyle.shadowsocks.core.Core
 import com.kyle.shadowsocks.core.VpnManager
 import com.wp.commonlib.CommonManager
-import com.wp.commonlib.utils.ExceptionHandler
 import com.wp.commonlib.utils.UmengManager
 import com.wp.location.LocationService
 

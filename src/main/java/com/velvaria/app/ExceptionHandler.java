@@ -57,6 +57,8 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable throwable) {
         // 弹出异常信息并复制到剪切板
         handleException("程序运行异常,即将退回上一界面！",throwable);
+        // 保存奔溃日志到文件
+        saveCrashInfoToFile(throwable, 1);
         try {
             // 延迟1秒
             Thread.sleep(1000);
@@ -112,7 +114,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                         + CRASH_REPORTER_EXTENSION;
             File file = null;
             // 保存日志文件到Sd卡中
-            File tf = Environment.getExternalStorageDirectory();
+            File tf = softApp.getExternalFilesDir(null);
 
             // The directory is set only when external storage is mounted.
             if (Environment.getExternalStorageState().equals(

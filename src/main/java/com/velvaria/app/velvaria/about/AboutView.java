@@ -1,9 +1,9 @@
-package com.velvaria.app.unblockcn.about;
+package com.velvaria.app.velvaria.about;
 
 import android.view.View;
 
-import com.velvaria.app.unblockcn.base.mvp.MvpView;
-import com.velvaria.app.unblockcn.net.resp.ShareResp;
+import com.velvaria.app.velvaria.base.mvp.MvpView;
+import com.wp.commonlib.resp.ShareResp;
 
 import java.util.List;
 
