@@ -1,0 +1,33 @@
+package com.velvaria.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Environment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExceptionHandlerTest {
+    @Test
+    public void theAppsHandlerWritesACrashLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+
+        File[] logs = new File(app.getExternalFilesDir(null), "CrashLog").listFiles();
+        assertEquals(1, logs.length);
+        assertTrue(logs[0].getName().startsWith("crash-"));
+        assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "utf-8")
+                .contains("java.lang.IllegalStateException: boom"));
+    }
+}

@@ -1,0 +1,103 @@
+package com.velvaria.app.velvaria.privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvaria.app.MainActivity;
+import com.velvaria.app.R;
+import com.velvaria.app.server.StandInServer;
+import com.velvaria.app.velvaria.SplashTestActivity;
+import com.wp.commonlib.CommonManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void consentRegionAndPermissionLeadToTheMainScreen() throws Exception {
+        ActivityController<PrivacyActivity> controller = Robolectric.buildActivity(PrivacyActivity.class).setup();
+        PrivacyActivity activity = controller.get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAgree).performClick();
+
+        RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(com.wp.commonlib.R.id.listAPis);
+        waitFor(() -> regions.getChildCount() > 0);
+        regions.getChildAt(0).performClick();
+        assertEquals("https://app.appsvc.example/biz/android/new_api.php", CommonManager.INSTANCE.getBaseUrl());
+        CommonManager.INSTANCE.setBaseUrl(server.url());
+
+        // Without location permission the permission popup holds the way in until it is granted.
+        Dialog permission = ShadowDialog.getLatestDialog();
+        View enter = permission.findViewById(R.id.btnEnterApp);
+        assertFalse(enter.isEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        controller.pause().resume();
+        assertTrue(enter.isEnabled());
+        enter.performClick();
+
+        Intent splash = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashTestActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        SplashTestActivity splashActivity = Robolectric.buildActivity(SplashTestActivity.class, splash).setup().get();
+        Intent main = shadowOf(splashActivity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertFalse(mainActivity.isFinishing());
+    }
+
+    @Test
+    public void decliningConsentClosesTheApp() {
+        PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        PrivacyActivity again = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvNotAgree).performClick();
+        assertTrue(again.isFinishing());
+    }
+}
