@@ -110,6 +110,10 @@ public class StandInServer {
             case "/biz/android/ip.php":
                 answer = exchange.getRemoteAddress().getAddress().getHostAddress().startsWith(homeNet) ? "true" : "false";
                 break;
+            case "/biz/android/app.apk":
+                // The update's download; its bytes name the build it stands for.
+                answer = packageName + " " + latestVersion;
+                break;
             case "/biz/android/page.php":
                 answer = "<html><body><h1>" + q.get("p") + "</h1>" + q.getOrDefault("username", "") + "</body></html>";
                 break;

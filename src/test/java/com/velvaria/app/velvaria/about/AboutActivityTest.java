@@ -1,7 +1,7 @@
 package com.velvaria.app.velvaria.about;
 
+import static com.wp.commonlib.http.ApiServiceTest.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,9 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -49,24 +50,15 @@ public class AboutActivityTest {
         return server.url().replace("new_api.php", "page.php?p=" + name);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
-
-    private Intent nextStarted() throws InterruptedException {
+    private Intent nextStarted() {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
     }
 
     /** The text of the update check's dialog, once it shows. */
-    private String dialogContent() throws InterruptedException {
-        waitFor(() -> {
+    private String dialogContent() {
+        idleUntil(() -> {
             Fragment dialog = activity.getFragmentManager().findFragmentByTag("maindialog");
             return dialog != null && dialog.getView() != null;
         });
@@ -126,5 +118,7 @@ public class AboutActivityTest {
         Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.velvaria.app 22", new String(Files.readAllBytes(
+                new File(activity.getCacheDir(), "update.apk").toPath()), StandardCharsets.UTF_8));
     }
 }

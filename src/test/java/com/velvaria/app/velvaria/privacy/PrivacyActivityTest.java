@@ -1,5 +1,6 @@
 package com.velvaria.app.velvaria.privacy;
 
+import static com.wp.commonlib.http.ApiServiceTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
@@ -47,15 +46,6 @@ public class PrivacyActivityTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void consentRegionAndPermissionLeadToTheMainScreen() throws Exception {
         ActivityController<PrivacyActivity> controller = Robolectric.buildActivity(PrivacyActivity.class).setup();
@@ -63,7 +53,7 @@ public class PrivacyActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvAgree).performClick();
 
         RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(com.wp.commonlib.R.id.listAPis);
-        waitFor(() -> regions.getChildCount() > 0);
+        idleUntil(() -> regions.getChildCount() > 0);
         regions.getChildAt(0).performClick();
         assertEquals("https://app.appsvc.example/biz/android/new_api.php", CommonManager.INSTANCE.getBaseUrl());
         CommonManager.INSTANCE.setBaseUrl(server.url());
