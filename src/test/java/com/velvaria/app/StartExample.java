@@ -1,5 +1,6 @@
 package com.velvaria.app;
 
+import static com.wp.commonlib.http.ApiServiceTest.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of a first start (README, "Start"): the stand-in server runs, Robolectric creates
@@ -59,7 +59,7 @@ public class StartExample {
 
             View regions = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             RecyclerView list = regions.findViewById(com.wp.commonlib.R.id.listAPis);
-            waitFor(() -> list.getChildCount() > 0);
+            idleUntil(() -> list.getChildCount() > 0);
             show("region", regions);
             list.getChildAt(0).performClick();
             System.out.println("region chosen: " + CommonManager.INSTANCE.getBaseUrl());
@@ -90,15 +90,6 @@ public class StartExample {
             show("main", mainActivity.getWindow().getDecorView());
         } finally {
             server.stop();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
         }
     }
 
