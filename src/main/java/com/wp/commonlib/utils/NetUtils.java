@@ -9,6 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.List;
@@ -88,6 +89,9 @@ public class NetUtils {
                 // Elapsed wall-clock time in milliseconds, for example start 1000 and end 1042
                 // gives 42.
                 e.onNext(end - start);
+            } catch (IOException ex) {
+                // A check cleared by clearPing meanwhile has no one left to tell.
+                e.tryOnError(ex);
             } finally {
                 socket.close();
             }
