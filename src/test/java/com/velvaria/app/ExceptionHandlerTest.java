@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Environment;
 
 import org.junit.Test;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -18,12 +21,15 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ExceptionHandlerTest {
     @Test
-    public void theAppsHandlerWritesACrashLog() throws Exception {
+    public void theAppsHandlerToastsCopiesAndLogsTheCrash() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Thread.getDefaultUncaughtExceptionHandler()
                 .uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
 
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("错误信息"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("IllegalStateException: boom"));
         File[] logs = new File(app.getExternalFilesDir(null), "CrashLog").listFiles();
         assertEquals(1, logs.length);
         assertTrue(logs[0].getName().startsWith("crash-"));
