@@ -113,7 +113,7 @@ class OtherLoginDialog(context: Context, var onOtherLoginHandler: OnOtherLoginHa
                         }
                     }, WpPermission.READ_EXTERNAL_STORAGE)
         }
-        ApiService.getInstance(context).getNoChooseLine(object : ApiService.OnFinishListener<NoChooseLineResp> {
+        ApiService.getInstance(context).getNoChooseLine(object : ApiService.OnFinishListener<NoChooseLineResp>() {
             override fun onResp(result: NoChooseLineResp?) {
                 findViewById<View>(R.id.llRoot).isVisible = true
                 if (null != result) {
@@ -139,7 +139,7 @@ class OtherLoginDialog(context: Context, var onOtherLoginHandler: OnOtherLoginHa
     }
 
     val REQUEST_CODE_GET_PHOTO = 2
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_GET_PHOTO && resultCode == Activity.RESULT_OK) {
             val returnUri = data?.data ?: return
             val filePath = getRealPathFromURI(context, returnUri)

@@ -518,7 +518,7 @@ class LoginActivity : MvpActivity<LoginPresenter, ActivityLoginBinding>(), Login
         }
 
         private fun showError(msg: String?) {
-            ToastUtil.showCenterToast(App.Companion.getApp(), msg ?: "登录失败")
+            ToastUtil.showCenterToast(App.app, msg ?: "登录失败")
         }
 
         var loading: BasePopupView? = null

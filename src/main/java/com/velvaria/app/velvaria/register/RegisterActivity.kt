@@ -50,8 +50,7 @@ class RegisterActivity : MvpActivity<RegisterPresenter, ActivityRegiesterBinding
     /**
      * Reads false, not an exception, when the binding or checkbox is not available.
      */
-    override val isAllowPrivacy: Boolean
-        get() = binding?.cbPrivacy?.isChecked == true
+    override fun isAllowPrivacy(): Boolean = binding?.cbPrivacy?.isChecked == true
 
     /**
      * Ticking the box counts as agreement, so registration is retried straight away without
