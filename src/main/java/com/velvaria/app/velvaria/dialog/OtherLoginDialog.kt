@@ -139,7 +139,7 @@ class OtherLoginDialog(context: Context, var onOtherLoginHandler: OnOtherLoginHa
     }
 
     val REQUEST_CODE_GET_PHOTO = 2
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_GET_PHOTO && resultCode == Activity.RESULT_OK) {
             val returnUri = data?.data ?: return
             val filePath = getRealPathFromURI(context, returnUri)

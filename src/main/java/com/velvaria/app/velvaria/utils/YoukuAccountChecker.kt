@@ -13,7 +13,7 @@ object YoukuAccountChecker : BaseAccountChecker() {
         LoginActivity.commonToLogin(activity)
     }
 
-    override fun showToLoginDialog(activity: Activity, msg: String?) {
+    override fun showToLoginDialog(activity: Activity, msg: String) {
         val helper = DialogHelper.getInstance()
         // The 2 is passed through to DialogHelper unchanged; button 1 is "去登录" and button 2 is
         // "取消".
