@@ -1,15 +1,18 @@
 package com.velvaria.app.unblockcn.application;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.velvaria.app.R;
 import com.velvaria.app.databinding.ActivityApplicationBinding;
 import com.velvaria.app.unblockcn.base.mvp.MvpActivity;
 import com.velvaria.app.unblockcn.net.resp.AppResp;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,6 +28,10 @@ public class ApplicationActivity extends MvpActivity<ApplicationPresenter> imple
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The tabs' icons are SimpleDraweeViews, which need Fresco set up first; on Java heap
+        // buffers, since Fresco's native libraries are left out of the build.
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(getApplicationContext(), ImagePipelineConfig.newBuilder(getApplicationContext())
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         binding = (ActivityApplicationBinding) setDatabinding(R.layout.activity_application);
         binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
