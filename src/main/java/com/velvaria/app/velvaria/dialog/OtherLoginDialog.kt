@@ -113,7 +113,7 @@ class OtherLoginDialog(context: Context, var onOtherLoginHandler: OnOtherLoginHa
                         }
                     }, WpPermission.READ_EXTERNAL_STORAGE)
         }
-        ApiService.getInstance(context).getNoChooseLine(object : ApiService.OnFinishListener<NoChooseLineResp> {
+        ApiService.getInstance(context).getNoChooseLine(object : ApiService.OnFinishListener<NoChooseLineResp>() {
             override fun onResp(result: NoChooseLineResp?) {
                 findViewById<View>(R.id.llRoot).isVisible = true
                 if (null != result) {
