@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
-import com.velvaria.app.unblockcn.base.AppManager;
+import com.wp.commonlib.utils.AppManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
