@@ -121,7 +121,7 @@ class LineActivity : MvpActivity<LinePresenter, ActivityLineBinding>(), LineView
                     // The click does nothing unless the current state can be stopped, and the
                     // dialog stays open in that case.
                     if (VpnManager.getInstance().state.canStop) {
-                        MainActivity.getMainActivity().closeCircle()
+                        MainActivity.mainActivity.closeCircle()
                         VpnUtil.run(this@LineActivity)
                         dialog.dismiss()
                     }
@@ -150,7 +150,7 @@ class LineActivity : MvpActivity<LinePresenter, ActivityLineBinding>(), LineView
                 public override fun onResp(uploadResp: NoChooseLineResp?) {
                     // The response is forced non-null, so a null response throws here; onFail is
                     // not overridden, so a failed request does nothing.
-                    MainActivity.getMainActivity().setStateResp(uploadResp!!)
+                    MainActivity.mainActivity.stateResp = uploadResp!!
                 }
             })
     }
@@ -175,7 +175,7 @@ class LineActivity : MvpActivity<LinePresenter, ActivityLineBinding>(), LineView
             })
         })
         mRightTextView!!.nextFocusDownId = R.id.group
-        setTitle(MainActivity.getMainActivity().lineTitle)
+        setTitle(MainActivity.mainActivity.lineTitle)
 
         // The companion holds the most recent instance, and it is replaced each time the screen
         // opens.
@@ -311,21 +311,21 @@ class LineActivity : MvpActivity<LinePresenter, ActivityLineBinding>(), LineView
                             if (TextUtils.isEmpty(env) || TextUtils.isEmpty(cloud)) {
                                 EnvManager.chooseEnvAndCloud(activity, object : EnvManager.OnChooseEnvHandler {
                                     override fun onChoose() {
-                                        val intent = Intent(MainActivity.getMainActivity(), LineActivity::class.java)
-                                        MainActivity.getMainActivity().startActivity(intent)
+                                        val intent = Intent(MainActivity.mainActivity, LineActivity::class.java)
+                                        MainActivity.mainActivity.startActivity(intent)
                                     }
                                 })
                                 return
                             }
 
-                            val intent = Intent(MainActivity.getMainActivity(), LineActivity::class.java)
-                            MainActivity.getMainActivity().startActivity(intent)
+                            val intent = Intent(MainActivity.mainActivity, LineActivity::class.java)
+                            MainActivity.mainActivity.startActivity(intent)
                         }
 
                         override fun unValid() {
                             // An invalid local login hands control back to MainActivity with
                             // action 1 and does not open this screen.
-                            MainActivity.getMainActivity().setAction(1)
+                            MainActivity.mainActivity.action = 1
                         }
                     })
                 }

@@ -29,13 +29,13 @@ class LineManager {
             )
             val urlLine = when (mode) {
                 RuleMode.CUSTOMER_RULE -> {
-                    Url.api.LIST + UserManager.userName + netCloud
+                    Url.api.LIST + UserManager.getUserName() + netCloud
                 }
                 RuleMode.DIRECT -> {
-                    Url.api.DIRECT + UserManager.userName + netCloud
+                    Url.api.DIRECT + UserManager.getUserName() + netCloud
                 }
                 RuleMode.TRANSIT -> {
-                    Url.api.TRANSIT + UserManager.userName + netCloud
+                    Url.api.TRANSIT + UserManager.getUserName() + netCloud
                 }
             }
             return urlLine + netEnv

@@ -20,9 +20,9 @@ object VpnUtil {
         }
         var individual = ""
         if (bypass) {
-            individual = PreferenceHelper.readString("individual_not_use", "")
+            individual = PreferenceHelper.readString("individual_not_use", "") ?: ""
         } else {
-            individual = PreferenceHelper.readString("individual_use", "")
+            individual = PreferenceHelper.readString("individual_use", "") ?: ""
         }
         profile.proxyApps = proxyApps
         profile.bypass = bypass
