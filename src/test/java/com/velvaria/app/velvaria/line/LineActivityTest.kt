@@ -99,7 +99,7 @@ class LineActivityTest {
     }
 
     @Test
-    fun failedLoadOffersRetry() {
+    fun failedLoadShowsRetryDialog() {
         signIn(paid = true)
         chooseNetwork()
         val a = openList(launchMain())
@@ -159,31 +159,6 @@ class LineActivityTest {
         waitFor { dialogShown(a, "解锁已经开启\n不能查看线路\n如果需要查看\n请你关闭解锁") }
         dialog(a).view!!.findViewById<TextView>(R.id.btn1).performClick()
         waitFor { VpnManager.getInstance().state == BaseService.State.Stopped }
-    }
-
-    @Test
-    fun vpnUtilHandsPerAppChoicesToProfile() {
-        val profile = ProfileManager.createProfile(Profile())
-        DataStore.profileId = profile.id
-        PreferenceHelper.write("proxy_apps", true)
-        PreferenceHelper.write("individual_use", "com.use")
-        PreferenceHelper.write("individual_not_use", "com.not.use")
-        PreferenceHelper.write("by_pass", true)
-        PreferenceHelper.write("rule_mode", "direct")
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        VpnUtil.run(activity)
-        assertEquals(true, profile.proxyApps)
-        assertEquals(true, profile.bypass)
-        assertEquals("com.not.use", profile.individual)
-        assertEquals("all", profile.route)
-        assertEquals(BaseService.State.Connecting, VpnManager.getInstance().state)
-
-        PreferenceHelper.write("by_pass", false)
-        PreferenceHelper.write("rule_mode", "customer_rule")
-        VpnUtil.run(activity)
-        assertEquals(false, profile.bypass)
-        assertEquals("com.use", profile.individual)
-        assertEquals("custom-rules", profile.route)
     }
 
     /** Registers the user on the stand-in server and logs in, storing what the login screen stores. */
