@@ -20,6 +20,7 @@ import com.velvaria.app.velvaria.login.LoginActivity
 import com.velvaria.app.velvaria.web.WebViewActivity
 import com.wp.commonlib.CommonManager
 import com.wp.commonlib.http.ApiService
+import com.wp.commonlib.resp.ForgetPwdResp
 import com.wp.commonlib.resp.LoginResp
 import com.wp.commonlib.resp.RegisterResp
 import com.wp.commonlib.utils.AppManager
@@ -134,6 +135,26 @@ class LineActivityTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getStringExtra("url")!!.contains("p=personal"))
+    }
+
+    @Test
+    fun lineOfEndedSessionLeadsToLogin() {
+        signIn(paid = true)
+        chooseNetwork()
+        // A password reset elsewhere ends the session, so the server marks the lines "deny".
+        var reset = false
+        ApiService.getInstance(RuntimeEnvironment.getApplication()).ForgetPwd(user,
+            object : ApiService.OnFinishListener<ForgetPwdResp>() {
+                override fun onResp(t: ForgetPwdResp?) {
+                    reset = true
+                }
+            })
+        waitFor { reset }
+        val a = openList(launchMain())
+        assertEquals("deny", lines(a)[0].status)
+        row(a, 0).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertEquals(0L, DataStore.profileId)
     }
 
     @Test
