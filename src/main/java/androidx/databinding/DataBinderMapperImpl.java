@@ -261,6 +261,9 @@ class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
       case "layout/item_install_app_0": {
         return com.velvaria.app.R.layout.item_install_app;
       }
+      case "layout/item_choose_api_0": {
+        return com.velvaria.app.R.layout.item_choose_api;
+      }
       case "layout/activity_regiest_success_0": {
         return com.velvaria.app.R.layout.activity_regiest_success;
       }
