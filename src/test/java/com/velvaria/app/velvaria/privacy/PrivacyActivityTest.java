@@ -64,12 +64,14 @@ public class PrivacyActivityTest {
         assertFalse(enter.isEnabled());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager location = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         controller.pause().resume();
         assertTrue(enter.isEnabled());
         enter.performClick();
 
+        // With permission and GPS the app starts locating before it goes on.
+        assertFalse(shadowOf(location).getLocationUpdateListeners().isEmpty());
         Intent splash = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashTestActivity.class.getName(), splash.getComponent().getClassName());
         assertTrue(activity.isFinishing());
