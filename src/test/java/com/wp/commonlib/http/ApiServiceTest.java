@@ -9,6 +9,7 @@ import com.wp.commonlib.CommonManager;
 import com.wp.commonlib.resp.CheckLoginResp;
 import com.wp.commonlib.resp.LoginResp;
 import com.wp.commonlib.resp.RegisterResp;
+import com.wp.commonlib.utils.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +72,17 @@ public class ApiServiceTest {
             throw (AssertionError) answer.get();
         }
         return (T) answer.get();
+    }
+
+    /** Registers the user on the stand-in server, pays if asked, logs in and stores what the login screen stores. */
+    public static void signIn(StandInServer server, String user, boolean paid) {
+        ApiService api = ApiService.getInstance(RuntimeEnvironment.getApplication());
+        ApiServiceTest.<RegisterResp>await(l -> api.Register(user, "secret", l));
+        if (paid) server.pay(user, 30);
+        LoginResp login = await(l -> api.login(user, "secret", l));
+        UserManager.INSTANCE.setUserName(user);
+        UserManager.INSTANCE.setPassword("secret");
+        UserManager.INSTANCE.setLoginInfo(login);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.wp.commonlib.utils;
 
+import static com.wp.commonlib.http.ApiServiceTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnvManagerTest {
@@ -57,7 +57,7 @@ public class EnvManagerTest {
     /** Waits for the picker list to show, then taps its row at position. */
     private static void pick(int listId, int position) {
         ListView[] list = {null};
-        waitFor(() -> {
+        idleUntil(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             list[0] = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(listId);
             return list[0] != null && list[0].getAdapter().getCount() > position;
@@ -66,16 +66,4 @@ public class EnvManagerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.velvaria.app.unblockcn.application;
 
+import static com.wp.commonlib.http.ApiServiceTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationActivityTest {
@@ -46,7 +46,7 @@ public class ApplicationActivityTest {
                 .putExtra("title", "影音解锁");
         activity = Robolectric.buildActivity(ApplicationActivity.class, intent).setup().get();
         pager = activity.findViewById(R.id.viewpager);
-        waitFor(() -> pager.getAdapter() != null);
+        idleUntil(() -> pager.getAdapter() != null);
         ShadowLooper.idleMainLooper();
     }
 
@@ -119,16 +119,4 @@ public class ApplicationActivityTest {
         return dialogView().findViewById(id);
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -20,12 +20,10 @@ import com.velvaria.app.velvaria.login.LoginActivity
 import com.velvaria.app.velvaria.web.WebViewActivity
 import com.wp.commonlib.CommonManager
 import com.wp.commonlib.http.ApiService
+import com.wp.commonlib.http.ApiServiceTest
 import com.wp.commonlib.resp.ForgetPwdResp
-import com.wp.commonlib.resp.LoginResp
-import com.wp.commonlib.resp.RegisterResp
 import com.wp.commonlib.utils.AppManager
 import com.wp.commonlib.utils.PreferenceHelper
-import com.wp.commonlib.utils.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -182,28 +180,7 @@ class LineActivityTest {
         waitFor { VpnManager.getInstance().state == BaseService.State.Stopped }
     }
 
-    /** Registers the user on the stand-in server and logs in, storing what the login screen stores. */
-    private fun signIn(paid: Boolean) {
-        val api = ApiService.getInstance(RuntimeEnvironment.getApplication())
-        var registered = false
-        api.Register(user, "secret", object : ApiService.OnFinishListener<RegisterResp>() {
-            override fun onResp(t: RegisterResp?) {
-                registered = true
-            }
-        })
-        waitFor { registered }
-        if (paid) server.pay(user, 30)
-        var login: LoginResp? = null
-        api.login(user, "secret", object : ApiService.OnFinishListener<LoginResp>() {
-            override fun onResp(t: LoginResp?) {
-                login = t
-            }
-        })
-        waitFor { login != null }
-        UserManager.setUserName(user)
-        UserManager.setPassword("secret")
-        UserManager.setLoginInfo(login)
-    }
+    private fun signIn(paid: Boolean) = ApiServiceTest.signIn(server, user, paid)
 
     /** The cloud and network the choose-network popups store. */
     private fun chooseNetwork() {

@@ -23,6 +23,7 @@ import com.velvaria.app.velvaria.register_success.RegisterSuccessActivity
 import com.velvaria.app.wxapi.WXEntryActivity
 import com.wp.commonlib.CommonManager
 import com.wp.commonlib.http.ApiService
+import com.wp.commonlib.http.ApiServiceTest.idleUntil
 import com.wp.commonlib.http.api.Url
 import com.wp.commonlib.resp.RegisterResp
 import com.wp.commonlib.utils.UserManager
@@ -73,7 +74,7 @@ class AccountScreensTest {
         val a = launch("a@test.com", "secret")
         a.findViewById<View>(R.id.cb_privacy).performClick()
         click(a, "登录")
-        waitFor { a.isFinishing }
+        idleUntil { a.isFinishing }
         assertEquals("a@test.com", UserManager.getUserName())
         assertEquals("secret", UserManager.getPassword())
         assertEquals(1, loginEvents)
@@ -85,7 +86,7 @@ class AccountScreensTest {
         val a = launch("a@test.com", "wrong")
         a.findViewById<View>(R.id.cb_privacy).performClick()
         click(a, "登录")
-        waitFor { ShadowToast.getTextOfLatestToast() == "用户名或密码错误" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "用户名或密码错误" }
         assertFalse(a.isFinishing)
         assertEquals(0, loginEvents)
     }
@@ -98,7 +99,7 @@ class AccountScreensTest {
         val popup = ShadowDialog.getLatestDialog()
         assertNull(UserManager.getUserName())
         popup.findViewById<View>(R.id.tvAgree).performClick()
-        waitFor { a.isFinishing }
+        idleUntil { a.isFinishing }
         assertFalse(popup.isShowing)
         assertEquals("a@test.com", UserManager.getUserName())
     }
@@ -110,10 +111,10 @@ class AccountScreensTest {
         a.findViewById<View>(R.id.cb_privacy).performClick()
         a.findViewById<View>(R.id.tv_youke).performClick()
         val popup = ShadowDialog.getLatestDialog()
-        waitFor { popup.findViewById<View>(R.id.llRoot).visibility == View.VISIBLE }
+        idleUntil { popup.findViewById<View>(R.id.llRoot).visibility == View.VISIBLE }
         assertEquals("用Android ID登录", popup.findViewById<TextView>(R.id.tvMsg2).text.toString())
         popup.findViewById<View>(R.id.btnGetAndroidId).performClick()
-        waitFor { a.isFinishing }
+        idleUntil { a.isFinishing }
         assertEquals("a1b2c3@android.com", UserManager.getUserName())
         assertEquals("a1b2c3", server.password("a1b2c3@android.com"))
         assertEquals(1, loginEvents)
@@ -124,16 +125,16 @@ class AccountScreensTest {
         val a = launch("", "")
         a.findViewById<View>(R.id.cb_privacy).performClick()
         a.findViewById<View>(R.id.rl_QQ).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "未安装QQ" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "未安装QQ" }
         shadowOf(a.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.tencent.mobileqq"
             applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mobileqq" }
         })
         a.findViewById<View>(R.id.rl_QQ).performClick()
-        waitFor { shadowOf(a).peekNextStartedActivityForResult() != null }
+        idleUntil { shadowOf(a).peekNextStartedActivityForResult() != null }
         val request = shadowOf(a).nextStartedActivityForResult
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("key_response", "{\"openid\":\"qq42\"}"))
-        waitFor { a.isFinishing }
+        idleUntil { a.isFinishing }
         assertEquals("qq42@qqchat.com", UserManager.getUserName())
         assertEquals("qq42", server.password("qq42@qqchat.com"))
     }
@@ -144,11 +145,11 @@ class AccountScreensTest {
         val a = launch("", "")
         a.findViewById<View>(R.id.cb_privacy).performClick()
         a.findViewById<View>(R.id.rl_wechat).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "未安装微信" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "未安装微信" }
         val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
         entry.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = server.wechatCode("wx7") })
         assertTrue(entry.isFinishing)
-        waitFor { a.isFinishing }
+        idleUntil { a.isFinishing }
         assertEquals("wx7@wechat.com", UserManager.getUserName())
     }
 
@@ -170,7 +171,7 @@ class AccountScreensTest {
         r.findViewById<EditText>(R.id.et_pass_repeat).setText("pw1")
         r.findViewById<View>(R.id.cb_privacy).performClick()
         click(r, "注册")
-        waitFor { r.isFinishing }
+        idleUntil { r.isFinishing }
         assertEquals("pw1", server.password("new@test.com"))
         assertEquals("new@test.com", UserManager.getUserName())
         val success = Robolectric.buildActivity(RegisterSuccessActivity::class.java, shadowOf(r).nextStartedActivity).setup().get()
@@ -187,7 +188,7 @@ class AccountScreensTest {
         val f = Robolectric.buildActivity(ForgetActivity::class.java).setup().get()
         assertEquals("f@test.com", f.findViewById<EditText>(R.id.et_username).text.toString())
         click(f, "重置密码")
-        waitFor { ShadowToast.getTextOfLatestToast() == "新密码已发送到您的邮箱" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "新密码已发送到您的邮箱" }
         assertNotEquals("old", server.password("f@test.com"))
     }
 
@@ -206,7 +207,7 @@ class AccountScreensTest {
                     done = true
                 }
             })
-        waitFor { done }
+        idleUntil { done }
     }
 
     /** Clicks the button with this text, as a tap would run its android:onClick. */
@@ -220,12 +221,4 @@ class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(10)
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.velvaria.app.velvaria.proxyApp;
 
+import static com.wp.commonlib.http.ApiServiceTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProxyAppActivityTest {
@@ -89,7 +89,7 @@ public class ProxyAppActivityTest {
 
         CompoundButton browser = switchOf(activity, "com.example.browser");
         browser.performClick();
-        waitFor(() -> activity.getFragmentManager().findFragmentByTag("maindialog") != null);
+        idleUntil(() -> activity.getFragmentManager().findFragmentByTag("maindialog") != null);
         Fragment dialog = activity.getFragmentManager().findFragmentByTag("maindialog");
         assertEquals("您已选择Browser", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("选中的应用不走代理", ((TextView) dialog.getView().findViewById(R.id.tv_content)).getText().toString());
@@ -139,7 +139,7 @@ public class ProxyAppActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProxyAppActivity.class)
                 .putExtra("title", "应用代理");
         ProxyAppActivity activity = Robolectric.buildActivity(ProxyAppActivity.class, intent).setup().get();
-        waitFor(() -> activity.getGlobalBean() != null);
+        idleUntil(() -> activity.getGlobalBean() != null);
         return activity;
     }
 
@@ -147,7 +147,7 @@ public class ProxyAppActivityTest {
     private void click(ProxyAppActivity activity, int radio) {
         List<ProxyInfo> before = adapter(activity).getData();
         activity.findViewById(radio).performClick();
-        waitFor(() -> adapter(activity).getData() != before);
+        idleUntil(() -> adapter(activity).getData() != before);
     }
 
     private static ProxyAppAdapter adapter(ProxyAppActivity activity) {
@@ -169,16 +169,4 @@ public class ProxyAppActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.switch_proxy);
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }
