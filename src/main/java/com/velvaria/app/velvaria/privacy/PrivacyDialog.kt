@@ -40,32 +40,24 @@ class PrivacyDialog(context: Context, var confirmListener: OnConfirmListener) : 
         val ssb = SpannableStringBuilder()
         ssb.append("欢迎使用" + context.getString(R.string.app_name) + "！请您仔细阅读" + user + "和" + privacy
                 + "，点击“同意”即表示您已阅读并同意全部条款。")
-        val userStart = ssb.indexOf(user)
-        ssb.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                toUserAgreement(context, null)
-            }
+        // Each title opens its page, coloured and without an underline.
+        fun link(title: String, open: () -> Unit) {
+            val start = ssb.indexOf(title)
+            ssb.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    open()
+                }
 
-            override fun updateDrawState(ds: TextPaint) {
-                super.updateDrawState(ds)
-                ds.isUnderlineText = false
-            }
-        }, userStart, userStart + user.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)),
-                userStart, userStart + user.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val privacyStart = ssb.indexOf(privacy)
-        ssb.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                toPrivacyAgreement(context, null)
-            }
-
-            override fun updateDrawState(ds: TextPaint) {
-                super.updateDrawState(ds)
-                ds.isUnderlineText = false
-            }
-        }, privacyStart, privacyStart + privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)),
-                privacyStart, privacyStart + privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.isUnderlineText = false
+                }
+            }, start, start + title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)),
+                    start, start + title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        link(user) { toUserAgreement(context, null) }
+        link(privacy) { toPrivacyAgreement(context, null) }
         findViewById<TextView>(R.id.tvInfo).text = ssb
         findViewById<TextView>(R.id.tvInfo).movementMethod = LinkMovementMethod.getInstance()
         findViewById<RoundTextView>(R.id.tvAgree).setOnClickListener(object : OnClickListener {
