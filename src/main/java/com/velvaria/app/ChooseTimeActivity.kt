@@ -6,7 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * The native recharge screen: it shows the title it is started with. Paying is not part of it.
+ * Stand-in for the native recharge (payment) screen: paying is not rebuilt; it shows the title it is
+ * started with.
  */
 class ChooseTimeActivity : AppCompatActivity() {
 

@@ -1,8 +1,10 @@
 package com.velvaria.app
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.kyle.shadowsocks.core.VpnManager
 import com.kyle.shadowsocks.core.bg.BaseService
 import com.kyle.shadowsocks.core.database.Profile
@@ -10,12 +12,14 @@ import com.kyle.shadowsocks.core.database.ProfileManager
 import com.kyle.shadowsocks.core.preference.DataStore
 import com.velvaria.app.server.StandInServer
 import com.velvaria.app.unblockcn.view.MainDialog
+import com.velvaria.app.velvaria.line.LineActivity
 import com.velvaria.app.velvaria.web.WebViewActivity
 import com.wp.commonlib.CommonManager
 import com.wp.commonlib.http.ApiService
 import com.wp.commonlib.http.ApiServiceTest
 import com.wp.commonlib.resp.ForgetPwdResp
 import com.wp.commonlib.utils.AppManager
+import com.wp.commonlib.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,8 +27,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -84,7 +90,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun connectWithoutLineOffersRechargeAndLogin() {
+    fun connectBeforeChoosingLineOffersRechargeAndLogin() {
+        // A fresh paid account: no cloud and no line chosen yet.
+        signIn(paid = true)
         val a = launch()
         a.binding.rlFab.performClick()
         waitFor { dialogShown(a, "请先登录,或充值后连接") }
@@ -146,8 +154,38 @@ class MainActivityTest {
         assertPage(a, a.binding.llRecharge, pages + "personal&username=$user", "个人中心")
     }
 
-    private fun assertPage(a: MainActivity, entry: View, url: String, title: String) {
-        entry.performClick()
+    @Test
+    fun menuSlotsFollowTheMenusClickType() {
+        signIn(paid = true)
+        chooseLine()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val pages = server.url().replace("new_api.php", "page.php?p=")
+        server.moreLinks["帮助"] = pages + "help&username="
+        val a = launch()
+        menu(a, "1")
+        a.binding.ll1.performClick()
+        waitFor { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals(LineActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        menu(a, "2")
+        a.binding.ll2.performClick()
+        val links = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        links.performItemClick(links, 0, 0)
+        assertPage(a, null, pages + "help&username=$user", "帮助")
+        menu(a, "3")
+        assertPage(a, a.binding.ll3, pages + "personal&username=$user", "个人中心")
+    }
+
+    /** Has the server answer this clickType and waits until the screen has read the menu again. */
+    private fun menu(a: MainActivity, clickType: String) {
+        server.clickType = clickType
+        val rows = a.binding.llVip.childCount
+        a.getMenu()
+        waitFor { a.binding.llVip.childCount > rows }
+    }
+
+    private fun assertPage(a: MainActivity, entry: View?, url: String, title: String) {
+        entry?.performClick()
         idle()
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
@@ -163,6 +201,9 @@ class MainActivityTest {
         profile.host = "127.0.0.1"
         profile.remotePort = 8388
         DataStore.profileId = ProfileManager.createProfile(profile).id
+        // The cloud and network the choose-network popups store.
+        PreferenceHelper.write("net_cloud", "&cloud=hk&env=")
+        PreferenceHelper.write("net_env", "wifi")
     }
 
     /** Starts the screen and waits until the state and menu answers are shown. */

@@ -51,6 +51,12 @@ public class StandInServer {
     public String appshow = "2", appmode = "2";
     public boolean selectGlobal = true;
     public List<Object> proxyApps = new ArrayList<>(List.of(proxyApp(packageName, "本应用", false, false, "本应用不能代理")));
+    /**
+     * The main screen's menu: which slot a tap reaches (clickType 1 lines, 2 the more-links or their
+     * page, 3 recharge, 4 the proxy-recharge page), the more-links (title to url) and the titles.
+     */
+    public String clickType = "4", menuText = "代充", menu2Title = "更多", menuTitle2 = "更多";
+    public Map<String, String> moreLinks = new LinkedHashMap<>();
     /** The app catalogue: tab (cctv, live, video, music, tools) to the names of its apps. */
     public Map<String, List<String>> catalogue = new LinkedHashMap<>();
 
@@ -186,7 +192,7 @@ public class StandInServer {
                 account = new Account();
                 account.password = pwd;
                 accounts.put(user, account);
-                return obj("code", "200", "info", "注册成功", "data", obj("error", ""));
+                return obj("code", "200", "info", user, "data", obj("error", ""));
             case "login":
                 if (user.isEmpty() || account == null || !account.password.equals(pwd)) {
                     return obj("status", "0", "msg", user.isEmpty() ? "用户名不能为空" : "用户名或密码错误");
@@ -210,7 +216,7 @@ public class StandInServer {
                 if (clouds.containsKey(q.get("cloud"))) {
                     envs.forEach((value, name) -> env.add(obj("env_name", name, "env_parm", value)));
                 }
-                return obj("code", 1, "ischooseLine", account != null, "showtrial", account == null && trial,
+                return obj("code", 1, "ischooseLine", account != null && clouds.containsKey(q.get("cloud")), "showtrial", account == null && trial,
                         "clickurl", base + "ip.php", "start", "点击连接", "check", "正在连接", "success", "连接成功",
                         "failure", "连接失败", "netfail", "网络异常", "successinfo", "连接成功,可以返回屏幕使用",
                         "failureinfo", "连接失败,请选择其他线路", "netfailinfo", "网络异常,请检查网络后重试",
@@ -223,14 +229,16 @@ public class StandInServer {
                         "idc", idc, "env", env);
             case "menu":
                 int traffic = account == null ? -1 : account.vip ? trafficGb : 0;
-                return obj("code", 1, "text", "代充", "title", "", "clickType", "4", "url", base + "page.php?p=agent&username=",
+                List<Object> more = new ArrayList<>();
+                moreLinks.forEach((title, url) -> more.add(obj("menu_title", title, "menu_url", url)));
+                return obj("code", 1, "text", menuText, "title", "", "clickType", clickType, "url", base + "page.php?p=agent&username=",
                         "menu", List.of(
                                 obj("menu_id", "1", "type", "1", "menu_title", "个人中心", "menu_url", base + "page.php?p=personal&username=",
                                         "menu_des1", account == null ? "未登录" : account.vip ? "VIP,剩余" + account.days + "天" : "未充值"),
                                 obj("menu_id", "2", "menu_title", "购买流量", "menu_url", base + "page.php?p=traffic"),
                                 obj("menu_id", "3", "menu_title", "升级VIP", "menu_url", base + "page.php?p=vip")),
                         "lefttraffic", traffic, "lefttrafficdes", traffic < 0 ? "" : traffic + "GB",
-                        "moreText2", List.of(), "menu2Title", "更多", "menuTitle2", "更多");
+                        "moreText2", more, "menu2Title", menu2Title, "menuTitle2", menuTitle2);
             case "push":
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 return obj("push", obj("start", format.format(pushFrom), "end", format.format(pushTo), "message", pushMessage),

@@ -4,8 +4,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The "state" answer: code 1 is success; ischooseLine tells whether the account may connect, and
- * showtrial whether a trial is offered instead. The texts label the connection states and their
+ * The "state" answer: code 1 is success; ischooseLine tells whether a line was chosen (the account
+ * exists and the request names a cloud the server has), and showtrial whether a trial is offered
+ * instead. The texts label the connection states and their
  * dialogs; idc lists the clouds and, once a cloud is chosen, env lists its network environments.
  */
 public class NoChooseLineResp extends Resp {

@@ -164,7 +164,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun registerShowsTheSuccessInfoAndLeadsToLogin() {
+    fun registerShowsTheNewNameAndLeadsToLogin() {
         val r = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         r.findViewById<EditText>(R.id.et_user).setText("new@test.com")
         r.findViewById<EditText>(R.id.et_pass).setText("pw1")
@@ -175,7 +175,7 @@ class AccountScreensTest {
         assertEquals("pw1", server.password("new@test.com"))
         assertEquals("new@test.com", UserManager.getUserName())
         val success = Robolectric.buildActivity(RegisterSuccessActivity::class.java, shadowOf(r).nextStartedActivity).setup().get()
-        assertEquals("注册成功", success.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("new@test.com", success.findViewById<TextView>(R.id.tv_name).text.toString())
         success.findViewById<View>(R.id.btn_tologin).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
         assertTrue(success.isFinishing)
