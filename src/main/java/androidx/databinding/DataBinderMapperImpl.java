@@ -83,6 +83,15 @@ class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
             throw new IllegalArgumentException("The tag for activity_msg is invalid. Received: " + tagMsg);
           }
           return new com.velvaria.app.databinding.ActivityMsgBinding(bindingComponent, view);
+      case  com.velvaria.app.R.layout.activity_msg_more:
+          Object tagMsgMore = view.getTag();
+          if(tagMsgMore == null) {
+            throw new RuntimeException("view must have a tag");
+          }
+          if (!"layout/activity_msg_more_0".equals(tagMsgMore)) {
+            throw new IllegalArgumentException("The tag for activity_msg_more is invalid. Received: " + tagMsgMore);
+          }
+          return new com.velvaria.app.databinding.ActivityMsgMoreBinding(bindingComponent, view);
       case  com.velvaria.app.R.layout.activity_proxy_app:
           Object tagProxyApp = view.getTag();
           if(tagProxyApp == null) {
@@ -230,6 +239,9 @@ class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
       }
       case "layout/activity_msg_0": {
         return com.velvaria.app.R.layout.activity_msg;
+      }
+      case "layout/activity_msg_more_0": {
+        return com.velvaria.app.R.layout.activity_msg_more;
       }
       case "layout/activity_regiester_0": {
         return com.velvaria.app.R.layout.activity_regiester;

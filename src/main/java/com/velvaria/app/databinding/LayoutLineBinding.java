@@ -23,9 +23,12 @@ public class LayoutLineBinding extends androidx.databinding.ViewDataBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.swipe, 2);
         sViewsWithIds.put(R.id.list, 3);
+        sViewsWithIds.put(R.id.ll_refresh, 4);
     }
     @NonNull
     public final android.widget.ListView list;
+    @NonNull
+    public final android.widget.LinearLayout llRefresh;
     @NonNull
     private final android.widget.LinearLayout mboundView1;
     @NonNull
@@ -40,10 +43,11 @@ public class LayoutLineBinding extends androidx.databinding.ViewDataBinding  {
 
     public LayoutLineBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // Uses four slots: 0 is the root, 1 the inner layout, 2 swipe and 3 list. The count must
-        // cover the highest index in sViewsWithIds.
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        // Uses five slots: 0 is the root, 1 the inner layout, 2 swipe, 3 list and 4 ll_refresh. The
+        // count must cover the highest index in sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.list = (android.widget.ListView) bindings[3];
+        this.llRefresh = (android.widget.LinearLayout) bindings[4];
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         // Clears the binding tag that the layout left on this view once it is mapped.
         this.mboundView1.setTag(null);

@@ -3,16 +3,18 @@ package com.velvaria.app.unblockcn.about;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.velvaria.app.R;
 import com.velvaria.app.databinding.ActivityAboutBinding;
 import com.velvaria.app.unblockcn.base.mvp.MvpActivity;
-import com.velvaria.app.unblockcn.net.api.Url;
-import com.velvaria.app.unblockcn.net.resp.ShareResp;
-import com.velvaria.app.unblockcn.utils.ShareUtil;
-import com.velvaria.app.unblockcn.web.WebViewActivity;
+import com.velvaria.app.velvaria.about.AboutPresenter;
+import com.velvaria.app.velvaria.about.AboutView;
+import com.velvaria.app.velvaria.utils.ShareUtil;
+import com.velvaria.app.velvaria.web.WebViewActivity;
+import com.wp.commonlib.http.api.Url;
+import com.wp.commonlib.resp.ShareResp;
 
 import java.util.List;
 
@@ -46,19 +48,19 @@ public class AboutActivity extends MvpActivity<AboutPresenter> implements AboutV
         switch (view.getId()){
             case R.id.rl_help:
                 intent.putExtra("title","帮助");
-                intent.putExtra("url", Url.HELP);
+                intent.putExtra("url", Url.api.HELP);
                 break;
             case R.id.rl_service:
                 intent.putExtra("title","客服");
-                intent.putExtra("url", Url.SERVICE);
+                intent.putExtra("url", Url.api.SERVICE);
                 break;
             case R.id.tv_agreement:
                 intent.putExtra("title","服务条款");
-                intent.putExtra("url", Url.RULE);
+                intent.putExtra("url", Url.api.RULE);
                 break;
             case R.id.tv_main:
                 intent.putExtra("title","官网");
-                intent.putExtra("url", Url.MAIN);
+                intent.putExtra("url", Url.api.MAIN);
                 break;
         }
         startActivity(intent);

@@ -1,13 +1,13 @@
 package com.velvaria.app.unblockcn.forget;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.velvaria.app.R;
 import com.velvaria.app.databinding.ActivityForgetPassBinding;
 import com.velvaria.app.unblockcn.base.mvp.MvpActivity;
-import com.velvaria.app.unblockcn.net.resp.ForgetPwdResp;
+import com.wp.commonlib.resp.ForgetPwdResp;
 
 public class ForgetActivity extends MvpActivity<ForgetPresenter> implements ForgetView {
     ActivityForgetPassBinding binding;

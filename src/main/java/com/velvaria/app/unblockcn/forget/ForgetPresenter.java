@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.velvaria.app.ToastUtil;
 import com.velvaria.app.unblockcn.base.activity.SwipeLayoutActivity;
 import com.velvaria.app.unblockcn.base.mvp.MvpPresenter;
-import com.velvaria.app.unblockcn.net.api.ApiService;
-import com.velvaria.app.unblockcn.net.resp.ForgetPwdResp;
 import com.velvaria.app.unblockcn.utils.PreferenceHelper;
 import com.velvaria.app.unblockcn.utils.SPConstants;
+import com.wp.commonlib.http.ApiService;
+import com.wp.commonlib.resp.ForgetPwdResp;
 
 public class ForgetPresenter extends MvpPresenter<ForgetView> {
     public ForgetPresenter(ForgetView view) {
@@ -22,33 +22,23 @@ public class ForgetPresenter extends MvpPresenter<ForgetView> {
             return;
         }
         activity.showProgress();
-        api.ForgetPwd(view.getUserName(),new ApiService.OnResponseListener<ForgetPwdResp>(){
+        api.ForgetPwd(view.getUserName(),new ApiService.OnFinishListener<ForgetPwdResp>(){
             @Override
             public void onResp(ForgetPwdResp resp) {
                 activity.dissmissProgress();
-                if (resp.getStatus().equals("1")) {
-                    helper.loadDialog(activity, 1, "修改成功", "请到您的邮箱里查看邮件", "确定", "");
-                    helper.setOnBtn1ClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            helper.dismiss();
-                        }
-                    });
-                    helper.show();
-                } else {
-                    helper.loadDialog(activity, 2, "修改失败", "请稍后重试", "确定", "");
-                    helper.setOnBtn1ClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            helper.dismiss();
-                        }
-                    });
-                    helper.show();
-                }
+                // The answer carries no status: its message tells whether the mail went out.
+                helper.loadDialog(activity, 1, "重置密码", resp.getMessage(), "确定", "");
+                helper.setOnBtn1ClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        helper.dismiss();
+                    }
+                });
+                helper.show();
             }
 
             @Override
-            public void onFaild(Throwable e) {
+            public void onFail(Throwable e) {
                 activity.dissmissProgress();
                 ToastUtil.showRequestFaildError(activity);
             }

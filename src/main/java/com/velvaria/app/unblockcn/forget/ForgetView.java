@@ -3,7 +3,7 @@ package com.velvaria.app.unblockcn.forget;
 import android.view.View;
 
 import com.velvaria.app.unblockcn.base.mvp.MvpView;
-import com.velvaria.app.unblockcn.net.resp.ForgetPwdResp;
+import com.wp.commonlib.resp.ForgetPwdResp;
 
 public interface ForgetView extends MvpView {
 	void reset(View view);

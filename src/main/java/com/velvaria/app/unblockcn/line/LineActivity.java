@@ -1,25 +1,26 @@
 package com.velvaria.app.unblockcn.line;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
-import com.velvaria.app.App;
+import com.kyle.shadowsocks.core.database.ProfileManager;
+import com.kyle.shadowsocks.core.preference.DataStore;
 import com.velvaria.app.R;
-import com.velvaria.app.databinding.ActivityLineBinding;
+import com.velvaria.app.databinding.LayoutLineBinding;
 import com.velvaria.app.unblockcn.base.mvp.MvpActivity;
 
 public class LineActivity extends MvpActivity<LinePresenter> implements LineView {
 	public static LineActivity line;
-	private ActivityLineBinding binding;
+	private LayoutLineBinding binding;
 	private LineAdapter adapter;
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = (ActivityLineBinding) setDatabinding(R.layout.activity_line);
+		binding = (LayoutLineBinding) setDatabinding(R.layout.layout_line);
 		line=this;
 		try {
-			setTitle(App.app.getCurrentProfile().getLineName());
+			setTitle(ProfileManager.INSTANCE.getProfile(DataStore.INSTANCE.getProfileId()).getName());
 		} catch (Exception e) {
 		}
 		adapter = new LineAdapter(this);

@@ -12,12 +12,15 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.velvaria.app.App
+import com.kyle.shadowsocks.core.Core
+import com.kyle.shadowsocks.core.VpnManager
+import com.kyle.shadowsocks.core.bg.BaseService
+import com.kyle.shadowsocks.core.database.ProfileManager
+import com.kyle.shadowsocks.core.preference.DataStore
 import com.velvaria.app.MainActivity
 import com.velvaria.app.R
-import com.velvaria.app.database.Profile
-import com.velvaria.app.database.ProfileManager
 import com.velvaria.app.unblockcn.utils.NetUtils
+import com.velvaria.app.velvaria.line.LProfile
 
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -27,7 +30,7 @@ import java.util.concurrent.Executors
 class LineAdapter() : BaseAdapter() {
 
     private lateinit var context: Context
-    private var datas: List<Profile> = ArrayList()
+    private var datas: List<LProfile> = ArrayList()
     /**
      * Bound to the main looper so notifyDataSetChanged runs on the UI thread, whatever thread
      * sends the message.
@@ -45,16 +48,15 @@ class LineAdapter() : BaseAdapter() {
     }
 
     fun setDatas() {
-        // The !! throws if ProfileManager returns null instead of a list.
-        datas = ProfileManager.getAllProfiles()!!
+        datas = LineManager.lines
         notifyDataSetChanged()
         // 后台逐个测试线路延迟
         for ((i, p) in datas.withIndex()) {
             fixedPool.submit {
                 // The per-line probe runs on fixedPool, so the ping only happens after the port
                 // accepts a TCP connection within 3000 ms.
-                if (LineManager.isHostConnectable(p.host, p.remotePort)) {
-                    val dr = NetUtils.getDelay(p.host)
+                if (LineManager.isHostConnectable(p.profile!!.host, p.profile!!.remotePort)) {
+                    val dr = NetUtils.getDelay(p.profile!!.host)
                     // An empty delay string is shown as "超时", the same text as an unreachable
                     // host.
                     if (dr == "") {
@@ -98,10 +100,9 @@ class LineAdapter() : BaseAdapter() {
             h = view.tag as Holder
         }
         val entity = datas[position]
-        val select = App.app.currentProfile
-        // The selection mark is matched by localId, not by object identity, so reloaded Profile
+        // The selection mark is matched by profile id, not by object identity, so reloaded Profile
         // objects still match the current profile.
-        if (select != null && select.localId == entity.localId) {
+        if (DataStore.profileId == entity.profile!!.id) {
             h.rlSelete.visibility = View.VISIBLE
         } else {
             h.rlSelete.visibility = View.INVISIBLE
@@ -120,13 +121,13 @@ class LineAdapter() : BaseAdapter() {
         view.setOnClickListener {
             // Lines not marked open ignore taps.
             if (entity.isOpen) {
-                App.app.switchProfile(entity.id)
+                Core.switchProfile(entity.profile!!.id)
                 // 已连接时切换线路需要重启服务
-                if (MainActivity.mainActivity.state == 2) {
-                    App.app.reloadService()
+                if (VpnManager.getInstance().state == BaseService.State.Connected) {
+                    Core.reloadService()
                 }
                 MainActivity.mainActivity.initLineName()
-                LineActivity.line.title = App.app.currentProfile?.lineName
+                LineActivity.line.title = ProfileManager.getProfile(DataStore.profileId)?.name
                 notifyDataSetChanged()
             }
         }

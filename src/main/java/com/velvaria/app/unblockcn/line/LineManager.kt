@@ -5,10 +5,11 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 
-import com.velvaria.app.database.Profile
-import com.velvaria.app.database.ProfileManager
-import com.velvaria.app.unblockcn.net.api.ApiService
-import com.velvaria.app.unblockcn.net.resp.LineResp
+import com.kyle.shadowsocks.core.database.Profile
+import com.kyle.shadowsocks.core.database.ProfileManager
+import com.velvaria.app.velvaria.line.LProfile
+import com.wp.commonlib.http.ApiService
+import com.wp.commonlib.resp.LineResp
 
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -16,46 +17,51 @@ import java.net.Socket
 
 class LineManager {
     companion object {
+        /** The lines in the server's order, each with its stored profile. */
+        val lines = ArrayList<LProfile>()
 
         fun getLine(api: ApiService, handler: OnGetLineListener) {
-            api.getLine(object : ApiService.OnResponseListener<LineResp> {
+            api.getLine(com.velvaria.app.velvaria.line.LineManager.getLineUrl(), object : ApiService.OnFinishListener<LineResp>() {
                 override fun onResp(t: LineResp?) {
                     // A null response or null accounts list throws here, before any profile is
                     // written.
                     val lines = t?.accounts?: throw NullPointerException()
                     // 将服务器返回的线路保存到本地
                     for (i in lines.indices) {
-                        val vpn = lines[i].vpn
+                        val vpn = lines[i].ssr
                         val item = Profile()
-                        // The list index becomes localId, so a line's identity depends on its
-                        // position in the server response.
-                        item.localId = i
-                        item.host = vpn.ip
-                        item.password = vpn.password
-                        item.method = vpn.encrypt
+                        // The list index is the line's place in LineManager.lines, so a line's
+                        // identity depends on its position in the server response.
+                        item.host = vpn.ssr_ip
+                        item.password = vpn.ssr_password
+                        item.method = vpn.ssr_encrypt
                         // bypass is true whenever the line has a non-empty password.
-                        item.bypass = !TextUtils.isEmpty(vpn.password)
+                        item.bypass = !TextUtils.isEmpty(vpn.ssr_password)
                         try {
-                            item.remotePort = Integer.parseInt(vpn.port)
+                            item.remotePort = Integer.parseInt(vpn.ssr_port)
                         } catch (e: Exception) {
                             // A missing or non-numeric port falls back to 1234 instead of skipping
                             // the line.
                             item.remotePort = 1234
                         }
 
-                        item.lineName = vpn.name
-                        // Existing rows are updated by localId, so a repeated fetch never
+                        item.name = vpn.name
+                        // Existing rows are updated by position, so a repeated fetch never
                         // duplicates profiles. Rows past the new list length are left as they are.
-                        if (ProfileManager.queryForEq("localId", item.localId).isEmpty()) {
+                        if (i >= LineManager.lines.size) {
+                            LineManager.lines.add(LProfile())
                             ProfileManager.createProfile(item)
                         } else {
+                            item.id = LineManager.lines[i].profile!!.id
                             ProfileManager.updateProfile(item)
                         }
+                        LineManager.lines[i].profile = item
+                        LineManager.lines[i].lineName = vpn.name
                     }
                     handler.onSuccess()
                 }
 
-                override fun onFaild(t: Throwable?) {
+                override fun onFail(t: Throwable?) {
                     handler.onFaild()
                 }
 
@@ -82,7 +88,7 @@ class LineManager {
         var h = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message?) {
                 super.handleMessage(msg)
-                val p = msg?.obj as Profile
+                val p = msg?.obj as LProfile
                 // what == 1 marks a failed probe. Otherwise the delay is read from the "delay"
                 // bundle key, and an empty value counts as timed out.
                 if (msg.what == 1) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -19,7 +19,7 @@ import com.velvaria.app.R;
 import com.velvaria.app.databinding.ActivityLoginBinding;
 import com.velvaria.app.unblockcn.base.mvp.MvpActivity;
 import com.velvaria.app.unblockcn.forget.ForgetActivity;
-import com.velvaria.app.unblockcn.net.resp.LoginResp;
+import com.wp.commonlib.resp.LoginResp;
 import com.velvaria.app.unblockcn.register.RegisterActivity;
 
 public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginView {

@@ -5,17 +5,17 @@ import android.widget.Toast;
 import com.velvaria.app.ToastUtil;
 import com.velvaria.app.unblockcn.base.activity.SwipeLayoutActivity;
 import com.velvaria.app.unblockcn.base.mvp.MvpPresenter;
-import com.velvaria.app.unblockcn.net.api.ApiService;
-import com.velvaria.app.unblockcn.net.resp.LoginResp;
 import com.velvaria.app.unblockcn.utils.PreferenceHelper;
 import com.velvaria.app.unblockcn.utils.SPConstants;
+import com.wp.commonlib.http.ApiService;
+import com.wp.commonlib.resp.LoginResp;
 
 public class LoginPresenter extends MvpPresenter<LoginView> {
     private ApiService api;
 
     public LoginPresenter(LoginView view) {
         super(view);
-        api = new ApiService(view.getContext());
+        api = ApiService.getInstance(view.getContext());
     }
 
     @Override
@@ -31,17 +31,17 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
     public void login(SwipeLayoutActivity activity) {
         if (!checkForm()) return;
         activity.showProgress();
-        api.login(view.getUserName(), view.getPassword(), new ApiService.OnResponseListener<LoginResp>() {
+        api.login(view.getUserName(), view.getPassword(), new ApiService.OnFinishListener<LoginResp>() {
             @Override
             public void onResp(LoginResp resp) {
                 activity.dissmissProgress();
-                if (resp.getStatus().equals("0")) {
+                if (resp.isNotOk()) {
                     helper.loadDialog(activity, 2, "登录失败", resp.getMsg(), "确定", "");
                     helper.setOnBtn1ClickListener(view -> {
                         helper.dismiss();
                     });
                     helper.show();
-                } else if (resp.getStatus().equals("1")) {
+                } else if (resp.isOk()) {
                     if (view.getIsRemenber()) {
                         PreferenceHelper.write(view.getContext(), SPConstants.SHARED_PREFERENCE_NAME, "pass", view.getPassword());
                         PreferenceHelper.write(view.getContext(), SPConstants.SHARED_PREFERENCE_NAME, "isRemember", true);
@@ -53,13 +53,13 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
                     PreferenceHelper.write(view.getContext(), SPConstants.SHARED_PREFERENCE_NAME, "isLogin", true);
                     PreferenceHelper.write(view.getContext(), SPConstants.SHARED_PREFERENCE_NAME, "vip", resp.getVip());
                     PreferenceHelper.write(view.getContext(), SPConstants.SHARED_PREFERENCE_NAME, "day", resp.getDays());
-                    PreferenceHelper.write(view.getContext(), SPConstants.SHARED_PREFERENCE_NAME, SPConstants.EXPIRE, resp.getExpire());
+                    PreferenceHelper.write(view.getContext(), SPConstants.SHARED_PREFERENCE_NAME, SPConstants.EXPIRE, resp.isExpire());
                     view.onLoginResp(resp);
                 }
             }
 
             @Override
-            public void onFaild(Throwable e) {
+            public void onFail(Throwable e) {
                 activity.dissmissProgress();
                 ToastUtil.showRequestFaildError(activity);
             }

@@ -3,7 +3,7 @@ package com.velvaria.app.unblockcn.login;
 import android.view.View;
 
 import com.velvaria.app.unblockcn.base.mvp.MvpView;
-import com.velvaria.app.unblockcn.net.resp.LoginResp;
+import com.wp.commonlib.resp.LoginResp;
 
 public interface LoginView extends MvpView {
 	int getState();

@@ -1,23 +1,23 @@
 package com.velvaria.app.unblockcn.message;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.velvaria.app.R;
-import com.velvaria.app.databinding.ActivityMsgBinding;
+import com.velvaria.app.databinding.ActivityMsgMoreBinding;
 import com.velvaria.app.unblockcn.base.mvp.MvpActivity;
-import com.velvaria.app.unblockcn.net.resp.MessageResp;
+import com.wp.commonlib.resp.MessageResp;
 import com.velvaria.app.unblockcn.view.GetMoreListView;
 
 import java.util.List;
 
 public class MessageActivity extends MvpActivity<MessagePresenter> implements MessageView {
 
-    ActivityMsgBinding binding;
+    ActivityMsgMoreBinding binding;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityMsgBinding) setDatabinding(R.layout.activity_msg);
+        binding = (ActivityMsgMoreBinding) setDatabinding(R.layout.activity_msg_more);
         setTitle("公告");
         adapter = new MessageAdapter(getContext());
         binding.list.setAdapter(adapter);

@@ -2,7 +2,7 @@ package com.velvaria.app.unblockcn.message;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 
 import com.velvaria.app.R;
 import com.velvaria.app.databinding.ItemMsgBinding;
-import com.velvaria.app.unblockcn.net.resp.MessageResp;
-import com.velvaria.app.unblockcn.web.WebViewActivity;
+import com.velvaria.app.velvaria.web.WebViewActivity;
+import com.wp.commonlib.resp.MessageResp;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.velvaria.app.unblockcn.message;
 
 import com.velvaria.app.unblockcn.base.mvp.MvpPresenter;
-import com.velvaria.app.unblockcn.net.api.ApiService;
-import com.velvaria.app.unblockcn.net.resp.MessageResp;
+import com.wp.commonlib.http.ApiService;
+import com.wp.commonlib.resp.MessageResp;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ public class MessagePresenter extends MvpPresenter<MessageView> {
     }
 
     public void load(){
-        api.getMessage(page, new ApiService.OnResponseListener<List<MessageResp>>() {
+        api.getMessage(page, new ApiService.OnFinishListener<List<MessageResp>>() {
             @Override
             public void onResp(List<MessageResp> resps) {
                 view.setVal(resps);
             }
 
             @Override
-            public void onFaild(Throwable e) {
+            public void onFail(Throwable e) {
 
             }
         });

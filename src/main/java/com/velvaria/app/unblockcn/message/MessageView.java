@@ -1,7 +1,7 @@
 package com.velvaria.app.unblockcn.message;
 
 import com.velvaria.app.unblockcn.base.mvp.MvpView;
-import com.velvaria.app.unblockcn.net.resp.MessageResp;
+import com.wp.commonlib.resp.MessageResp;
 
 import java.util.List;
 

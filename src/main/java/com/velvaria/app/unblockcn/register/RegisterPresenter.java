@@ -6,11 +6,11 @@ import android.view.View;
 import com.velvaria.app.ToastUtil;
 import com.velvaria.app.unblockcn.base.activity.SwipeLayoutActivity;
 import com.velvaria.app.unblockcn.base.mvp.MvpPresenter;
-import com.velvaria.app.unblockcn.net.api.ApiService;
-import com.velvaria.app.unblockcn.net.resp.RegisterResp;
 import com.velvaria.app.unblockcn.utils.PreferenceHelper;
 import com.velvaria.app.unblockcn.utils.SPConstants;
 import com.velvaria.app.unblockcn.utils.StringUtils;
+import com.wp.commonlib.http.ApiService;
+import com.wp.commonlib.resp.RegisterResp;
 
 public class RegisterPresenter extends MvpPresenter<RegisterView> {
 
@@ -24,7 +24,7 @@ public class RegisterPresenter extends MvpPresenter<RegisterView> {
         }
         activity.showProgress();
 
-        api.Register(view.getUserName(), view.getPassword(), new ApiService.OnResponseListener<RegisterResp>() {
+        api.Register(view.getUserName(), view.getPassword(), new ApiService.OnFinishListener<RegisterResp>() {
             @Override
             public void onResp(RegisterResp data) {
                 activity.dissmissProgress();
@@ -46,7 +46,7 @@ public class RegisterPresenter extends MvpPresenter<RegisterView> {
             }
 
             @Override
-            public void onFaild(Throwable faild) {
+            public void onFail(Throwable faild) {
                 activity.dissmissProgress();
                 ToastUtil.showRequestFaildError(activity);
             }

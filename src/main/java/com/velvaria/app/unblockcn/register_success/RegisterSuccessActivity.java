@@ -2,7 +2,7 @@ package com.velvaria.app.unblockcn.register_success;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.velvaria.app.R;
 import com.velvaria.app.unblockcn.base.mvp.MvpActivity;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.velvaria.app.R;
-import com.velvaria.app.unblockcn.base.AppManager;
+import com.wp.commonlib.utils.AppManager;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -7,6 +7,7 @@ import android.content.Intent
  * Hands text to the system share sheet.
  */
 object ShareUtil {
+    @JvmStatic
     fun shareTxt(context: Context, text: String?) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"

@@ -210,15 +210,16 @@ class AccountScreensTest {
         idleUntil { done }
     }
 
-    /** Clicks the button with this text, as a tap would run its android:onClick. */
-    private fun click(a: Activity, text: String) {
-        fun find(v: View): View? = if (v is Button && v.text.toString() == text) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(a.window.decorView)!!.performClick()
-    }
-
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    companion object {
+        /** Clicks the button with this text, as a tap would run its android:onClick. */
+        fun click(a: Activity, text: String) {
+            fun find(v: View): View? = if (v is Button && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            find(a.window.decorView)!!.performClick()
+        }
+    }
 }

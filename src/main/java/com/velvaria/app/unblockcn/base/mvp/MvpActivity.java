@@ -16,7 +16,7 @@ import rx.Subscription;
  * Base for screens with a presenter and data binding; Rx subscriptions are routed through
  * rxContext.
  */
-public class MvpActivity<P extends MvpPresenter> extends MyActionBarActivity implements RxContext{
+public class MvpActivity<P> extends MyActionBarActivity implements RxContext{
     public static String url = "http://203.0.113.1/?get=1";
     private P presenter;
 

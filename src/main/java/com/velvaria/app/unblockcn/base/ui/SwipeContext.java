@@ -1,6 +1,6 @@
 package com.velvaria.app.unblockcn.base.ui;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public interface SwipeContext {
 	void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener l);
