@@ -2,7 +2,6 @@ package com.velvaria.app.unblockcn
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -25,6 +24,7 @@ import com.velvaria.app.velvaria.web.WebViewActivity
 import com.wp.commonlib.CommonManager
 import com.wp.commonlib.http.ApiService
 import com.wp.commonlib.http.ApiServiceTest
+import com.wp.commonlib.http.ApiServiceTest.idleUntil
 import com.wp.commonlib.resp.RegisterResp
 import com.wp.commonlib.utils.AppManager
 import com.wp.commonlib.utils.PreferenceHelper
@@ -43,7 +43,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.time.Duration
 import com.velvaria.app.unblockcn.about.AboutActivity as OlderAboutActivity
 
 /** The older version's screens, each started directly (nothing routes to them) against the stand-in server. */
@@ -106,7 +105,7 @@ class OlderScreensTest {
             click(a, "注册")
             if (refusal.isNotEmpty()) assertEquals(refusal, dialogContent(a))
         }
-        waitFor { a.isFinishing }
+        idleUntil { a.isFinishing }
         assertEquals("secret1", server.password("r@test.com"))
         assertEquals("r@test.com", prefs.getString("name", ""))
         val success = Robolectric.buildActivity(RegisterSuccessActivity::class.java, nextStarted(a)).setup().get()
@@ -122,7 +121,7 @@ class OlderScreensTest {
         a.findViewById<EditText>(R.id.et_pass).setText("secret1")
         a.findViewById<CheckBox>(R.id.check).isChecked = true
         click(a, "登录")
-        waitFor { a.isFinishing }
+        idleUntil { a.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertEquals("l@test.com", prefs.getString("name", ""))
         assertEquals("secret1", prefs.getString("pass", ""))
@@ -139,9 +138,9 @@ class OlderScreensTest {
         server.messages = (1..15).map { "公告$it" }
         val a = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
         val list = a.findViewById<ListView>(R.id.list)
-        waitFor { list.adapter.count >= 10 && list.childCount > 0 }
+        idleUntil { list.adapter.count >= 10 && list.childCount > 0 }
         list.setSelection(list.adapter.count - 1)
-        waitFor { list.adapter.count == 15 }
+        idleUntil { list.adapter.count == 15 }
         val first = list.firstVisiblePosition
         list.getChildAt(0).performClick()
         val opened = nextStarted(a)
@@ -162,17 +161,17 @@ class OlderScreensTest {
         // The main screen lies beneath, as in the app; it loads the API list.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppManager.getInstance().addActivity(main)
-        waitFor { main.binding.tvState.text.isNotEmpty() }
+        idleUntil { main.binding.tvState.text.isNotEmpty() }
         val a = Robolectric.buildActivity(LineActivity::class.java).setup().get()
         val lines = LineManager.lines
-        waitFor { lines.size == 2 && lines.all { it.delay.isNotEmpty() } && !lines[1].isOpen }
+        idleUntil { lines.size == 2 && lines.all { it.delay.isNotEmpty() } && !lines[1].isOpen }
         open.close()
         assertEquals(listOf("香港 1", "香港 2"), lines.map { it.lineName })
         assertTrue(lines[0].isOpen)
         assertEquals(open.localPort, ProfileManager.getProfile(lines[0].profile!!.id)!!.remotePort)
         assertEquals("超时", lines[1].delay)
         val list = a.findViewById<ListView>(R.id.list)
-        waitFor { list.childCount == 2 }
+        idleUntil { list.childCount == 2 }
         list.getChildAt(1).performClick()
         assertFalse(DataStore.profileId == lines[1].profile!!.id)
         list.getChildAt(0).performClick()
@@ -195,26 +194,17 @@ class OlderScreensTest {
     }
 
     private fun nextStarted(a: Activity): Intent {
-        waitFor { shadowOf(a).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(a).peekNextStartedActivity() != null }
         return shadowOf(a).nextStartedActivity
     }
 
     /** The text of the dialog that shows next; it is then closed with its button. */
     private fun dialogContent(a: Activity): String {
-        waitFor { a.fragmentManager.findFragmentByTag("maindialog")?.view != null }
+        idleUntil { a.fragmentManager.findFragmentByTag("maindialog")?.view != null }
         val dialog = a.fragmentManager.findFragmentByTag("maindialog")!!.view!!
         val content = dialog.findViewById<TextView>(R.id.tv_content).text.toString()
         dialog.findViewById<TextView>(R.id.btn1).performClick()
-        waitFor { a.fragmentManager.findFragmentByTag("maindialog") == null }
+        idleUntil { a.fragmentManager.findFragmentByTag("maindialog") == null }
         return content
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
     }
 }
