@@ -1,7 +1,9 @@
 package com.velvaria.app.unblockcn
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -19,6 +21,7 @@ import com.velvaria.app.unblockcn.login.LoginActivity
 import com.velvaria.app.unblockcn.message.MessageActivity
 import com.velvaria.app.unblockcn.register.RegisterActivity
 import com.velvaria.app.unblockcn.register_success.RegisterSuccessActivity
+import com.velvaria.app.velvaria.about.AboutActivityTest
 import com.velvaria.app.velvaria.login.AccountScreensTest.Companion.click
 import com.velvaria.app.velvaria.web.WebViewActivity
 import com.wp.commonlib.CommonManager
@@ -63,7 +66,7 @@ class OlderScreensTest {
     }
 
     @Test
-    fun aboutShowsVersionSharesOpensLinksAndChecksUpdate() {
+    fun aboutShowsVersionSharesOpensLinksAndInstallsAnUpdateOnceAllowed() {
         val a = Robolectric.buildActivity(OlderAboutActivity::class.java).setup().get()
         assertEquals("v2023.03.30.1313", a.findViewById<TextView>(R.id.tv_version).text.toString())
         a.findViewById<View>(R.id.rl_share).performClick()
@@ -74,8 +77,18 @@ class OlderScreensTest {
         assertEquals(WebViewActivity::class.java.name, help.component!!.className)
         assertEquals(page("help"), help.getStringExtra("url"))
         assertEquals("帮助", help.getStringExtra("title"))
+        server.latestVersion = 22
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        AboutActivityTest.noInstallsAllowedYet(a)
         a.findViewById<View>(R.id.rl_check).performClick()
-        assertEquals("已是最新版本", dialogContent(a))
+        assertEquals("新版本 22", dialogContent(a))
+        // Installs are not allowed yet; once the user allows them and comes back, the installer starts.
+        val allow = nextStarted(a)
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.action)
+        shadowOf(a.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(a).receiveResult(allow, Activity.RESULT_OK, null)
+        assertEquals("application/vnd.android.package-archive", nextStarted(a).type)
     }
 
     @Test
@@ -131,6 +144,15 @@ class OlderScreensTest {
         val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertEquals("secret1", again.findViewById<EditText>(R.id.et_pass).text.toString())
         assertTrue(again.findViewById<CheckBox>(R.id.check).isChecked)
+    }
+
+    @Test
+    fun loginGuestControlDoesNothingAndWechatAnswersNotInstalled() {
+        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        a.findViewById<View>(R.id.tv_youke).performClick()
+        assertFalse(a.isFinishing)
+        a.findViewById<View>(R.id.rl_wechat).performClick()
+        assertEquals("授权失败Wechat未安装----1", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.velvaria.app.unblockcn.base.mvp.MvpActivity;
 import com.velvaria.app.velvaria.about.AboutPresenter;
 import com.velvaria.app.velvaria.about.AboutView;
 import com.velvaria.app.velvaria.utils.ShareUtil;
+import com.velvaria.app.velvaria.utils.UpdateManager;
 import com.velvaria.app.velvaria.web.WebViewActivity;
 import com.wp.commonlib.http.api.Url;
 import com.wp.commonlib.resp.ShareResp;
@@ -74,6 +75,12 @@ public class AboutActivity extends MvpActivity<AboutPresenter> implements AboutV
     @Override
     public void checkUpdate(View view) {
         getPresenter().checkUpdate();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UpdateManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

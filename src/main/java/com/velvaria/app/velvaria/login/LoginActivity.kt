@@ -95,6 +95,7 @@ class LoginActivity : MvpActivity<LoginPresenter, ActivityLoginBinding>(), Login
         binding.rlWeibo.setOnClickListener { weiboLogin(it) }
         binding.rlQQ.setOnClickListener { qqLogin(it) }
         binding.rlWechat.setOnClickListener { wxLogin(it) }
+        binding.tvYouke.setOnClickListener { youkeLogin(it) }
         binding.rlCopy.setOnClickListener { copyAccount() }
         binding.tvCopyAccount.setOnClickListener { copyAccount() }
         binding.tvCopyPassword.setOnClickListener {

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.velvaria.app.R;
 import com.velvaria.app.server.StandInServer;
 import com.velvaria.app.velvaria.web.WebViewActivity;
@@ -26,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -64,6 +68,17 @@ public class AboutActivityTest {
         });
         return ((TextView) activity.getFragmentManager().findFragmentByTag("maindialog").getView()
                 .findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /**
+     * Installs from this app are not allowed yet, and FileProvider keeps no roots of an earlier test's
+     * data folder: under Robolectric both outlive a test.
+     */
+    public static void noInstallsAllowedYet(Activity activity) throws ReflectiveOperationException {
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(false);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -106,6 +121,7 @@ public class AboutActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        noInstallsAllowedYet(activity);
         activity.findViewById(R.id.rl_check).performClick();
         assertEquals("新版本 22", dialogContent());
         activity.getFragmentManager().findFragmentByTag("maindialog").getView()
