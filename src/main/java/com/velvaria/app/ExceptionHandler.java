@@ -92,6 +92,8 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         // 获取完整的奔溃崩溃信息
         String exception = info.toString();
         printWriter.close();
+        // Each log holds only this report.
+        sb.setLength(0);
         // 调用该方法，就收集了部分手机信息
         collectCrashDeviceInfo(softApp.getApplicationContext());
         // 规定特定的时间格式
@@ -112,8 +114,8 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                 fileName = "error-" + formatter.format(new Date())
                         + CRASH_REPORTER_EXTENSION;
             File file = null;
-            // 保存日志文件到Sd卡中
-            File tf = softApp.getExternalFilesDir(null);
+            // 保存日志文件到应用私有目录中 (other apps cannot read the device ids in it)
+            File tf = softApp.getFilesDir();
 
             // The directory is set only when external storage is mounted.
             if (Environment.getExternalStorageState().equals(
@@ -130,10 +132,10 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
             File myFile = new File(file, fileName);
             // Writing replaces any file of the same name. Two saves in the same second with the
             // same yinzhen share one file.
-            FileOutputStream outStream = new FileOutputStream(myFile);
-            outStream.write(sb.toString().getBytes("utf-8"));
-            outStream.flush();
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(myFile)) {
+                outStream.write(sb.toString().getBytes("utf-8"));
+                outStream.flush();
+            }
             return fileName;
         } catch (Exception e) {
             // 写文件失败

@@ -814,6 +814,10 @@ class MainActivity : AppCompatActivity() {
         // the bus would keep this finished activity.
         EventBus.getDefault().unregister(this)
         overDateChecker?.stop()
+        startCircleTimer?.dispose()
+        endCircleTimer?.dispose()
+        // The VPN core lets go of this screen, unless a newer one has taken its place.
+        if (mainActivity === this) VpnManager.getInstance().setOnStatusChangeListener(null)
     }
 
     override fun onPause() {

@@ -30,7 +30,8 @@ public class ExceptionHandlerTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("错误信息"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("IllegalStateException: boom"));
-        File[] logs = new File(app.getExternalFilesDir(null), "CrashLog").listFiles();
+        // The log, with the device ids in it, stays in the app's private files.
+        File[] logs = new File(app.getFilesDir(), "CrashLog").listFiles();
         assertEquals(1, logs.length);
         assertTrue(logs[0].getName().startsWith("crash-"));
         assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "utf-8")

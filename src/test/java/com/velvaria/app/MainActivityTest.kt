@@ -17,6 +17,7 @@ import com.velvaria.app.velvaria.web.WebViewActivity
 import com.wp.commonlib.CommonManager
 import com.wp.commonlib.http.ApiService
 import com.wp.commonlib.http.ApiServiceTest
+import com.wp.commonlib.resp.CheckLoginResp
 import com.wp.commonlib.resp.ForgetPwdResp
 import com.wp.commonlib.utils.AppManager
 import com.wp.commonlib.utils.PreferenceHelper
@@ -67,6 +68,8 @@ class MainActivityTest {
 
     @Test
     fun connectWithPaidAccountRunsVpnAndIpCheck() {
+        // A login check that leaves out its timing starts no watch and lets the connection stand.
+        server.interval = null
         signIn(paid = true)
         chooseLine()
         val a = launch()
@@ -75,6 +78,9 @@ class MainActivityTest {
         assertEquals(BaseService.State.Connected, VpnManager.getInstance().state)
         assertEquals(360, a.binding.circle.sweepAngle)
         assertEquals(View.VISIBLE, a.binding.tvClose.visibility)
+        ApiServiceTest.await<CheckLoginResp> { ApiService.getInstance(a).getIslogin(user, it) }
+        idle()
+        assertEquals(BaseService.State.Connected, VpnManager.getInstance().state)
     }
 
     @Test

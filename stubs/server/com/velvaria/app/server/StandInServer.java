@@ -33,7 +33,7 @@ public class StandInServer {
     public Map<String, String> envs = new LinkedHashMap<>(Map.of("wifi", "WiFi"));
     public String linePassword = "stand-in", lineMethod = "aes-256-cfb";
     /** The login check's timing: seconds before the expiry watch, seconds between its logins, and how many. */
-    public int interval = 30;
+    public Integer interval = 30;
     public int rotation = 5, delay = 12;
     public boolean trial = true;
     public int latestVersion = 21, trafficGb = 100;

@@ -314,9 +314,9 @@ abstract class BaseChooseApiDialog(context: Context,
     override fun doAfterDismiss() {
         super.doAfterDismiss()
 
-        // Pending pings are cleared when the dialog closes. The interval pollers are disposed only
-        // in the item click handler.
+        // Pending pings and the interval pollers stop when the dialog closes, however it closes.
         NetUtils.clearPing()
+        for (disposable in disposables.values) disposable.dispose()
     }
 
     protected abstract fun getApiList(): List<ChooseApiEntity>

@@ -19,9 +19,10 @@ class ChooseEnvAndCloudListener(
 ) : ApiService.OnFinishListener<NoChooseLineResp>() {
     override fun onResp(t: NoChooseLineResp) {
         val idc = t.idc
-        // A null or empty list shows a toast and no picker.
+        // A null or empty list shows a toast and no picker, and hides loading.
         if (idc == null || idc.isEmpty()) {
             ToastUtil.showToast(activity, "数据加载失败,请稍后再试")
+            loading?.dismiss()
             return
         }
         // Picker labels are idc_name, so the clicked position maps back to the same entry in idc.

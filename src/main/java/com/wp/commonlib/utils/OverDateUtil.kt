@@ -21,9 +21,11 @@ class OverDateUtil(var activity: Activity, var handler: OnCheckOverDateHandler) 
     private var isCancel = false
 
     /**
-     * Clears the cancel flag and dialog so a new check can show the dialog again.
+     * Clears the cancel flag and dialog so a new check can show the dialog again; a running timer
+     * of an earlier check is cancelled.
      */
     fun checkIsOverDate() {
+        timer?.cancel()
         isCancel = false;
         loginTimeOutDialog = null
         ApiService.getInstance(activity)
@@ -41,15 +43,15 @@ class OverDateUtil(var activity: Activity, var handler: OnCheckOverDateHandler) 
                         var rotation = 0
                         var delay = 0
                         try {
-                            interval = resp.getInterval()!!
+                            interval = resp.getInterval() ?: 0
                         } catch (e: NumberFormatException) {
                         }
                         try {
-                            rotation = Integer.parseInt(resp.getRotation()!!)
+                            rotation = Integer.parseInt(resp.getRotation() ?: "0")
                         } catch (e: NumberFormatException) {
                         }
                         try {
-                            delay = Integer.parseInt(resp.getDelay()!!)
+                            delay = Integer.parseInt(resp.getDelay() ?: "0")
                         } catch (e: NumberFormatException) {
                         }
 
@@ -92,7 +94,8 @@ class OverDateUtil(var activity: Activity, var handler: OnCheckOverDateHandler) 
             val rotation = msg.arg2
             // The total length is rotation*delay seconds and a tick comes every rotation seconds.
             // For example, rotation 5 and delay 12 give 60000 ms with a tick every 5000 ms, about
-            // 12 logins.
+            // 12 logins. A timer already running is cancelled, so only the newest one logs in.
+            timer?.cancel()
             timer = object : CountDownTimer(
                 (rotation * delay * 1000).toLong(), (rotation * 1000).toLong()
             ) {

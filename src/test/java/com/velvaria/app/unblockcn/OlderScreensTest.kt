@@ -27,6 +27,7 @@ import com.velvaria.app.velvaria.web.WebViewActivity
 import com.wp.commonlib.CommonManager
 import com.wp.commonlib.http.ApiService
 import com.wp.commonlib.http.ApiServiceTest
+import com.wp.commonlib.http.api.Url
 import com.wp.commonlib.http.ApiServiceTest.idleUntil
 import com.wp.commonlib.resp.RegisterResp
 import com.wp.commonlib.utils.AppManager
@@ -169,6 +170,19 @@ class OlderScreensTest {
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         assertEquals(page("message$first"), opened.getStringExtra("url"))
         assertEquals("公告${first + 1}", opened.getStringExtra("title"))
+    }
+
+    @Test
+    fun aMessagePageThatFailsIsToldAndStaysTheNextToAsk() {
+        server.messages = (1..15).map { "公告$it" }
+        val a = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        val list = a.findViewById<ListView>(R.id.list)
+        idleUntil { list.adapter.count == 10 && list.childCount > 0 }
+        // Nothing listens on port 1, so the next page's request fails.
+        Url.api.MESSAGE = "http://127.0.0.1:1/"
+        list.setSelection(list.adapter.count - 1)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "网络请求失败,请稍后再试" }
+        assertEquals(0, a.presenter.page)
     }
 
     @Test

@@ -25,9 +25,9 @@ public class AboutActivity extends MvpActivity<AboutPresenter> implements AboutV
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (ActivityAboutBinding) setDatabinding(R.layout.activity_about);
-        // setFlags replaces the whole flag set, so only the underline flag stays on.
-        binding.tvMain.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        binding.tvAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline is added to the flags already set, such as anti-aliasing.
+        binding.tvMain.getPaint().setFlags(binding.tvMain.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.tvAgreement.getPaint().setFlags(binding.tvAgreement.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         setTitle("关于");
         // start() fills in the version right away.
         setPresenter(new AboutPresenter(this)).start();

@@ -24,10 +24,10 @@ public class ApplicationPresenter extends MvpPresenter<ApplicationView> {
 
             }
 
-            // A failure is ignored, which leaves the pager without an adapter.
+            // A failure is told to the user; the pager stays without an adapter.
             @Override
             public void onFail(Throwable error) {
-
+                super.onFail(error);
             }
         });
     }

@@ -118,11 +118,23 @@ public class MyGridAdapter extends BaseAdapter {
             public void onClick(View v) {
                 helper_show.dismiss();
                 Intent intent = new Intent();
-                // Plain VIEW intent for the web url. It has no catch, unlike the two app buttons.
+                // Plain VIEW intent for the web url. A missing url or no browser is told, like the
+                // app buttons.
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(res.get(position).getWebUrl());
-                intent.setData(content_url);
-                context.startActivity(intent);
+                try {
+                    Uri content_url = Uri.parse(res.get(position).getWebUrl());
+                    intent.setData(content_url);
+                    context.startActivity(intent);
+                } catch (Exception e) {
+                    helper_error.loadDialog(context,1,"无法打开"+res.get(position).getName()+"网页版","","确定","");
+                    helper_error.setOnBtn1ClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            helper_error.dismiss();
+                        }
+                    });
+                    helper_error.show();
+                }
             }
         });
         helper_show.show();

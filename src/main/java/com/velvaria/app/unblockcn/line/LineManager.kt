@@ -23,9 +23,9 @@ class LineManager {
         fun getLine(api: ApiService, handler: OnGetLineListener) {
             api.getLine(com.velvaria.app.velvaria.line.LineManager.getLineUrl(), object : ApiService.OnFinishListener<LineResp>() {
                 override fun onResp(t: LineResp?) {
-                    // A null response or null accounts list throws here, before any profile is
+                    // A null response or null accounts list is a failure, before any profile is
                     // written.
-                    val lines = t?.accounts?: throw NullPointerException()
+                    val lines = t?.accounts ?: return handler.onFaild()
                     // 将服务器返回的线路保存到本地
                     for (i in lines.indices) {
                         val vpn = lines[i].ssr

@@ -24,9 +24,11 @@ public class MessagePresenter extends MvpPresenter<MessageView> {
                 view.setVal(resps);
             }
 
+            // The user is told, and the failed page stays the next one to ask for.
             @Override
             public void onFail(Throwable e) {
-
+                page--;
+                super.onFail(e);
             }
         });
     }

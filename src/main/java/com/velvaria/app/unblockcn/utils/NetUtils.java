@@ -10,22 +10,29 @@ public class NetUtils {
     public static String getDelay(String ipAddress) {
         String strPing = "/system/bin/ping -c 1 " + getInetAddress(ipAddress);
         String strResult = "";
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(strPing);
-            BufferedReader bufferedReader = new BufferedReader(
-                    new InputStreamReader(process.getInputStream()));
-            String content = "";
-            while ((content = bufferedReader.readLine()) != null) {
-                if (content.contains("avg")) {
-                    int i = content.indexOf("/", 20);
-                    int j = content.indexOf(".", i);
-                    System.out.println("延迟:" + content.substring(i + 1, j));
-                    strResult = content.substring(i + 1, j);
+            process = Runtime.getRuntime().exec(strPing);
+            try (BufferedReader bufferedReader = new BufferedReader(
+                    new InputStreamReader(process.getInputStream()))) {
+                String content = "";
+                while ((content = bufferedReader.readLine()) != null) {
+                    if (content.contains("avg")) {
+                        int i = content.indexOf("/", 20);
+                        int j = content.indexOf(".", i);
+                        System.out.println("延迟:" + content.substring(i + 1, j));
+                        strResult = content.substring(i + 1, j);
+                    }
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
             return "";
+        } finally {
+            // The ping process ends with each measure.
+            if (process != null) {
+                process.destroy();
+            }
         }
         return strResult;
     }

@@ -5,15 +5,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.core.content.FileProvider;
+
 import com.velvaria.app.R;
+import com.velvaria.app.ToastUtil;
 import com.wp.commonlib.utils.AppManager;
 
 import java.io.File;
@@ -104,8 +105,8 @@ public class UpdateManager {
                 conn.setRequestProperty("Accept-Encoding", "identity");
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
-                String sdpath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
+                // The package is kept in the app's own cache, where other apps cannot swap it.
+                String sdpath = mContext.getCacheDir().getAbsolutePath() + File.separator;
                 File file = new File(sdpath + path);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -113,35 +114,52 @@ public class UpdateManager {
 
                 apkFilePath = sdpath + path + "/" + "Dcl.apk";
                 File Filefile = new File(apkFilePath);
-                FileOutputStream fos = new FileOutputStream(Filefile);
-                int count = 0;
-                byte[] buf = new byte[1024];
-                while (true) {
-                    int numread = is.read(buf);
-                    count += numread;
-                    progress = (int) (((float) count / length) * 100);
-                    // 更新进度
-                    mProgress.setProgress(progress);
-                    mHandler.sendEmptyMessage(DOWN_UPDATE);
-                    if (numread <= 0) {
-                        // 下载完成通知安装
-                        downloadDialog.dismiss();
-                        interceptFlag = true;
-                        mHandler.sendEmptyMessage(DOWN_OVER);
-                        break;
-                    }
-                    fos.write(buf, 0, numread);
-                    if (interceptFlag) {
-                        break;
+                try (InputStream is = conn.getInputStream(); FileOutputStream fos = new FileOutputStream(Filefile)) {
+                    int count = 0;
+                    byte[] buf = new byte[1024];
+                    while (true) {
+                        int numread = is.read(buf);
+                        if (numread > 0) {
+                            count += numread;
+                        }
+                        // Without a content length (-1) the bar is left as it is.
+                        if (length > 0) {
+                            progress = (int) (((float) count / length) * 100);
+                        }
+                        // 更新进度
+                        mProgress.setProgress(progress);
+                        mHandler.sendEmptyMessage(DOWN_UPDATE);
+                        if (numread <= 0) {
+                            // 下载完成通知安装
+                            downloadDialog.dismiss();
+                            interceptFlag = true;
+                            mHandler.sendEmptyMessage(DOWN_OVER);
+                            break;
+                        }
+                        fos.write(buf, 0, numread);
+                        if (interceptFlag) {
+                            break;
+                        }
                     }
                 }
-                fos.close();
-                is.close();
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
+                mHandler.post(downloadFailed);
             } catch (IOException e2) {
                 e2.printStackTrace();
+                mHandler.post(downloadFailed);
             }
+        }
+    };
+
+    /**
+     * A failed download closes the dialog and says so.
+     */
+    private Runnable downloadFailed = new Runnable() {
+        @Override
+        public void run() {
+            downloadDialog.dismiss();
+            ToastUtil.showCenterToast(mContext, "下载失败");
         }
     };
 
@@ -150,7 +168,10 @@ public class UpdateManager {
      */
     private void installApk() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse("file://" + apkFilePath), "application/vnd.android.package-archive");
+        // The installer reads the cached package through the app's FileProvider.
+        intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider",
+                new File(apkFilePath)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         mContext.startActivity(intent);
         AppManager.getInstance().killAllActivity();
     }

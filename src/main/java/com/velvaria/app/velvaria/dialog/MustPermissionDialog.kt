@@ -27,10 +27,9 @@ var enterAppHandler: OnEnterAppHandler) :
         super.onCreate()
         findViewById<RoundTextView>(R.id.btnExitApp).setOnClickListener(object : OnClickListener{
             override fun onClick(p0: View?) {
-                // The exit button calls the same onEnterApp handler as Enter, so the caller cannot
-                // tell the two buttons apart.
+                // Exit closes the screen behind the popup without entering the app.
                 dismiss()
-                enterAppHandler.onEnterApp()
+                fragmentActivity.finish()
             }
 
         })

@@ -142,11 +142,12 @@ class OtherLoginDialog(context: Context, var onOtherLoginHandler: OnOtherLoginHa
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_GET_PHOTO && resultCode == Activity.RESULT_OK) {
             val returnUri = data?.data ?: return
-            val filePath = getRealPathFromURI(context, returnUri)
-            getFileMD5(File(filePath!!))?.let {
+            val filePath = getRealPathFromURI(context, returnUri) ?: ""
+            // A photo that cannot be found or read gives no account.
+            getFileMD5(File(filePath)).takeIf { it.isNotEmpty() }?.let {
                 onOtherLoginHandler.onChooseType(it, LoginType.PHOTO)
                 dismiss()
-            }
+            } ?: ToastUtil.showCenterToast(context, "获取照片失败，请更换其他登录方式")
         }
     }
 
@@ -161,9 +162,8 @@ class OtherLoginDialog(context: Context, var onOtherLoginHandler: OnOtherLoginHa
             }
 
         if (null != cursor) {
-            cursor.moveToFirst()
             val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = if (cursor.moveToFirst() && idx >= 0) cursor.getString(idx) else null
             cursor.close()
         } else {
             result = contentURI.path

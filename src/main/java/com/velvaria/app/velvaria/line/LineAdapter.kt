@@ -20,6 +20,7 @@ import com.wp.commonlib.resp.PingEntity
 import com.wp.commonlib.utils.NetUtils
 import com.wp.commonlib.utils.TVManager
 import org.greenrobot.eventbus.EventBus
+import java.net.MalformedURLException
 import java.net.URL
 
 class LineAdapter : BaseAdapter<LProfile, ItemLineBinding>(R.layout.item_line) {
@@ -109,7 +110,11 @@ class LineAdapter : BaseAdapter<LProfile, ItemLineBinding>(R.layout.item_line) {
 
                         val acl = Acl.customRules
                         acl.urls.clear()
-                        acl.urls.add(URL(entity.acl))
+                        // A missing or malformed rule address leaves the custom rules empty.
+                        try {
+                            acl.urls.add(URL(entity.acl))
+                        } catch (e: MalformedURLException) {
+                        }
 
                         Acl.customRules = acl
 

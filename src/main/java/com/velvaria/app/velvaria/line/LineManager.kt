@@ -46,6 +46,10 @@ class LineManager {
             api.getLine(getLineUrl(), object : ApiService.OnFinishListener<LineResp>() {
                 override fun onResp(t: LineResp?) {
                     Log.e("line", "${t?.accounts?.size}")
+                    if (t?.accounts == null) {
+                        handler.onFail()
+                        return
+                    }
                     val list = ArrayList<LProfile>()
                     for (i in t!!.accounts!!.indices) {
                         val account = t.accounts!!.get(i)

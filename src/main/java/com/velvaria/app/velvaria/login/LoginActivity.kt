@@ -391,7 +391,7 @@ class LoginActivity : MvpActivity<LoginPresenter, ActivityLoginBinding>(), Login
                                     object : ApiService.OnFinishListener<LoginResp>() {
                                         override fun onResp(loginResp: LoginResp) {
                                             if (loginResp.isNotOk()) {
-                                                registerAndLogin(activity, userName, type)
+                                                registerAndLogin(activity, userName, type, handler)
                                             } else {
                                                 LoadingDialog.hideLoading(loading)
                                                 initLoginResp(

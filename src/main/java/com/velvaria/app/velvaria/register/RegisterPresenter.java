@@ -1,6 +1,7 @@
 package com.velvaria.app.velvaria.register;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.velvaria.app.velvaria.base.activity.BaseActivity;
 import com.velvaria.app.velvaria.base.mvp.MvpPresenter;
@@ -59,13 +60,22 @@ public class RegisterPresenter extends MvpPresenter<RegisterView> {
 
     /**
      * Returns false and shows the agreement popup when privacy is not accepted; accepting in the
-     * popup only ticks the checkbox, so the user must tap register again.
+     * popup only ticks the checkbox, so the user must tap register again. An empty name or
+     * password, or a repeat that differs, is told in a toast.
      */
     private boolean checkForm(Activity activity) {
         if (!view.isAllowPrivacy()) {
             new XPopup.Builder(activity).asCustom(new AgreeDialog(activity, v -> {
                 view.checkPrivacy();
             })).show();
+            return false;
+        }
+        if (TextUtils.isEmpty(view.getUserName()) || TextUtils.isEmpty(view.getPassword())) {
+            ToastUtil.showCenterToast(activity, "账号/密码为空");
+            return false;
+        }
+        if (!view.getPassword().equals(view.getPasswordRepeat())) {
+            ToastUtil.showCenterToast(activity, "两次输入的密码不一致");
             return false;
         }
         return true;

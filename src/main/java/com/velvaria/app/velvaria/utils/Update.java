@@ -52,9 +52,8 @@ public class Update {
                         // "22" offers an update, "21" does not.
                         if (version <= 21) {
                             if(!isShowDialog){
-                                // This return leaves the method before the loading popup is hidden
-                                // below.
-                                return;
+                                // Leaves the loop, so the loading popup is still hidden below.
+                                break;
                             }
 
                             DialogHelper helper = DialogHelper.getInstance();

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class ApplicationActivityTest {
     }
 
     @Test
-    public void anAppThatIsNotInstalledIsReported() {
+    public void anAppOrPageThatCannotOpenIsReported() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         String name = server.catalogue.get("cctv").get(0);
         tapFirstEntry();
@@ -99,6 +100,19 @@ public class ApplicationActivityTest {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("没有安装" + name, ((TextView) dialogView().findViewById(R.id.tv_title)).getText().toString());
+        // No browser here either.
+        tapFirstEntry();
+        button(R.id.btn3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("无法打开" + name + "网页版", ((TextView) dialogView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadIsTold() {
+        server.stop();
+        Robolectric.buildActivity(ApplicationActivity.class, activity.getIntent()).setup();
+        idleUntil(() -> "网络请求失败,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private GridView pageGrid() {

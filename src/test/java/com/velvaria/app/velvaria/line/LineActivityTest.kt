@@ -21,6 +21,7 @@ import com.velvaria.app.velvaria.web.WebViewActivity
 import com.wp.commonlib.CommonManager
 import com.wp.commonlib.http.ApiService
 import com.wp.commonlib.http.ApiServiceTest
+import com.wp.commonlib.http.api.Url
 import com.wp.commonlib.resp.ForgetPwdResp
 import com.wp.commonlib.utils.AppManager
 import com.wp.commonlib.utils.PreferenceHelper
@@ -105,6 +106,31 @@ class LineActivityTest {
         server.stop()
         a.findViewById<RadioButton>(R.id.rb_direct).performClick()
         waitFor { dialogShown(a, "应用接口加载失败\n请您检查手机网络") }
+    }
+
+    @Test
+    fun answerWithoutLinesShowsRetryDialog() {
+        signIn(paid = true)
+        chooseNetwork()
+        val a = openList(launchMain())
+        // The login check answers an object with no accounts list.
+        Url.api.DIRECT = server.url() + "?act=islogin&username="
+        a.findViewById<RadioButton>(R.id.rb_direct).performClick()
+        waitFor { dialogShown(a, "应用接口加载失败\n请您检查手机网络") }
+    }
+
+    @Test
+    fun lineWithoutRuleAddressConnectsWithoutCustomRules() {
+        signIn(paid = true)
+        chooseNetwork()
+        val a = openList(launchMain())
+        waitFor { rowText(a, 0, R.id.tv_delay).endsWith("ms") }
+        val line = lines(a)[0]
+        line.acl = null
+        row(a, 0).performClick()
+        assertEquals(line.profile!!.id, DataStore.profileId)
+        assertTrue(Acl.customRules.urls.isEmpty())
+        assertTrue(a.isFinishing)
     }
 
     @Test

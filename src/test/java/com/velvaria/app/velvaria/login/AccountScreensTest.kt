@@ -1,9 +1,11 @@
 package com.velvaria.app.velvaria.login
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -121,6 +123,26 @@ class AccountScreensTest {
     }
 
     @Test
+    fun photoSignInWithoutAReadablePhotoSignsNobodyIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val a = launch("", "")
+        a.findViewById<View>(R.id.cb_privacy).performClick()
+        a.findViewById<View>(R.id.tv_youke).performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        // A pick with no path, a file that is gone, and a provider row with no file column.
+        for (photo in listOf("x:y", "file:///gone.jpg", "content://com.velvaria.app.fileprovider/update/p.jpg")) {
+            popup.findViewById<View>(R.id.btnPhoto).performClick()
+            val pick = shadowOf(a).nextStartedActivityForResult
+            shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(photo)))
+            assertEquals(photo, "获取照片失败，请更换其他登录方式", ShadowToast.getTextOfLatestToast())
+            ShadowToast.reset()
+        }
+        idle()
+        assertEquals(0, loginEvents)
+        assertTrue(popup.isShowing)
+    }
+
+    @Test
     fun qqAnswerRegistersThenLogsIn() {
         val a = launch("", "")
         a.findViewById<View>(R.id.cb_privacy).performClick()
@@ -179,6 +201,22 @@ class AccountScreensTest {
         success.findViewById<View>(R.id.btn_tologin).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
         assertTrue(success.isFinishing)
+    }
+
+    @Test
+    fun registerRefusesAnEmptyNameOrAPasswordNotRepeated() {
+        val r = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        r.findViewById<View>(R.id.cb_privacy).performClick()
+        r.findViewById<EditText>(R.id.et_pass).setText("pw1")
+        r.findViewById<EditText>(R.id.et_pass_repeat).setText("pw1")
+        click(r, "注册")
+        assertEquals("账号/密码为空", ShadowToast.getTextOfLatestToast())
+        r.findViewById<EditText>(R.id.et_user).setText("typo@test.com")
+        r.findViewById<EditText>(R.id.et_pass_repeat).setText("pw2")
+        click(r, "注册")
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast())
+        idle()
+        assertFalse(r.isFinishing)
     }
 
     @Test

@@ -140,7 +140,7 @@ public class ApiService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                if (canSave) {
+                if (canSave && response.isSuccessful()) {
                     Log.e(method, method + "保存完毕");
                     saveLocal(result, method);
                 }
@@ -149,12 +149,16 @@ public class ApiService {
                     Log.e(method, method + "使用线上数据");
                     Message message = new Message();
                     Bundle bundle = new Bundle();
+                    boolean parsed = true;
                     try {
                         bundle.putSerializable("data", gson.fromJson(result, type.getType()));
                     } catch (Exception e) {
                         Log.e("e", e.toString());
+                        // A body that does not parse reaches the listener as a failure.
+                        parsed = false;
+                        bundle.putSerializable("error", e);
                     }
-                    bundle.putBoolean("success", true);
+                    bundle.putBoolean("success", parsed);
                     message.setData(bundle);
                     message.obj = onResponseListener;
                     handler.sendMessage(message);
@@ -421,7 +425,7 @@ public class ApiService {
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.MESSAGE + "?page=" + page)
                         .get().build();
-                call("getMessage", request, onResponseListener, new TypeToken<List<MessageResp>>() {
+                call("getMessage" + page, request, onResponseListener, new TypeToken<List<MessageResp>>() {
                 }, true);
             }
         })) {
@@ -430,7 +434,7 @@ public class ApiService {
         }
         final Request request = new Request.Builder().url(Url.MESSAGE + "?page=" + page)
                 .get().build();
-        call("getMessage", request, onResponseListener, new TypeToken<List<MessageResp>>() {
+        call("getMessage" + page, request, onResponseListener, new TypeToken<List<MessageResp>>() {
         }, true);
     }
 

@@ -26,7 +26,8 @@ public class MyResponseConvert<T> implements Converter<ResponseBody, T> {
         try {
             result = adapter.read(jsonReader);
         } catch (Exception e) {
-            //服务器异常时，这里异常,不返回数据
+            //服务器异常时，这里异常,不返回数据; the caller is told the failure
+            throw new IOException(e);
         } finally {
             value.close();
         }
