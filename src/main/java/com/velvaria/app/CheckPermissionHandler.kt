@@ -13,21 +13,21 @@ class CheckPermissionHandler(val listener: CheckClickListener) : OnCheckPermissi
      * onFinish.
      */
     override fun onFinish() {
-        var c: Class<*>
+        var activityClass: Class<*>
         // "1" opens ApplicationActivity, "2" opens AppActivity, and any other value, including an
         // unknown one, opens ProxyAppActivity.
         when (listener.entity.menuType) {
             "1" -> {
-                c = ApplicationActivity::class.java
+                activityClass = ApplicationActivity::class.java
             }
             "2" -> {
-                c = AppActivity::class.java
+                activityClass = AppActivity::class.java
             }
             else -> {
-                c = ProxyAppActivity::class.java
+                activityClass = ProxyAppActivity::class.java
             }
         }
-        val intent = Intent(listener.activity, c)
+        val intent = Intent(listener.activity, activityClass)
         // The title passed on is the activity's appTitle, not this entry's own title.
         intent.putExtra("title", listener.activity.appTitle)
         listener.activity.startActivity(intent)

@@ -15,9 +15,9 @@ class CircleTickConsumer(val activity: MainActivity, private val sweepAngle: Int
     override fun accept(elapsed: Long) {
         // Fraction of the sweep that has passed. With sweep 360, duration 10000 and elapsed 2500,
         // this gives 360 - 270 = 90.
-        val value1 =
+        val sweep =
                 (sweepAngle - (sweepAngle * ((millisInFuture - elapsed).toFloat() / millisInFuture.toFloat())).toInt())
-        activity.binding.circle.startCircle(startAngle, value1)
+        activity.binding.circle.startCircle(startAngle, sweep)
         if (VpnManager.instance.state == BaseService.State.Connected) {
             // Zero means the connection has not been seen yet, and the first connected tick
             // records its time.

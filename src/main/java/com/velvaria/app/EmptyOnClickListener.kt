@@ -9,7 +9,7 @@ import android.content.DialogInterface
 object EmptyOnClickListener : DialogInterface.OnClickListener {
 
 
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
 
     }
 }

@@ -115,12 +115,12 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                         + CRASH_REPORTER_EXTENSION;
             File file = null;
             // 保存日志文件到应用私有目录中 (other apps cannot read the device ids in it)
-            File tf = softApp.getFilesDir();
+            File filesDir = softApp.getFilesDir();
 
             // The directory is set only when external storage is mounted.
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
-                file = new File(tf.getAbsolutePath() + File.separator
+                file = new File(filesDir.getAbsolutePath() + File.separator
                         + "CrashLog");
             }
             if (!file.exists()) {
@@ -157,7 +157,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
             // Retrieve overall information about an application package that is
             // installed on the system.
             PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(),
-                    pm.GET_ACTIVITIES);
+                    PackageManager.GET_ACTIVITIES);
             // A missing version name is written as "not set".
             if (pi != null) {
                 // 获取机型
@@ -168,9 +168,9 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                         + "\n");
                 // 获取应用程序版本号
                 sb.append(VERSION_CODE + "=" + pi.versionCode + "\n");
-                sb.append("SDK_VERSION" + "=" + android.os.Build.VERSION.SDK_INT
+                sb.append("SDK_VERSION" + "=" + Build.VERSION.SDK_INT
                         + "\n");
-                sb.append("RELEASE" + "=" + android.os.Build.VERSION.RELEASE
+                sb.append("RELEASE" + "=" + Build.VERSION.RELEASE
                         + "\n");
             }
         } catch (PackageManager.NameNotFoundException e) {

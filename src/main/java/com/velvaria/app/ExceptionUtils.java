@@ -17,7 +17,7 @@ public class ExceptionUtils {
         PrintStream ps = new PrintStream(baos);
         error.printStackTrace(ps);
         String content = baos.toString();
-        String string = "错误信息" + content.toString() + "\n";
+        String string = "错误信息" + content + "\n";
         Log.v("wifiProxy", error.toString());
         return string;
     }

@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity() {
     var start: Long = 0 //进入流程的时间
 
     companion object {
-        public lateinit var mainActivity: MainActivity
+        lateinit var mainActivity: MainActivity
     }
     var personalTitle = ""
     var daichongTitle = ""
@@ -204,7 +204,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * onFail has an empty default, so callers that only refresh text can ignore network errors.
      */
-    open abstract class OnGetStateListener {
+    abstract class OnGetStateListener {
         abstract fun onGetState(t: NoChooseLineResp)
         open fun onFail(t: Throwable) {}
     }
@@ -386,14 +386,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun getMenu() {
-        var dialog = LoadingDialog.showLoading(this)
+        var loading = LoadingDialog.showLoading(this)
         apiService.getMainMenu(object : ApiService.OnFinishListener<MainMenuResp>() {
             override fun onFail(t: Throwable?) {
-                LoadingDialog.hideLoading(dialog)
+                LoadingDialog.hideLoading(loading)
             }
 
             override fun onResp(t: MainMenuResp) {
-                LoadingDialog.hideLoading(dialog)
+                LoadingDialog.hideLoading(loading)
                 daichongTitle = t.text //代充文字
                 if (TextUtils.isEmpty(t.title)) {
                     if (t.code == 0) {
@@ -588,16 +588,16 @@ class MainActivity : AppCompatActivity() {
         // second connection.
         binding.rlFab.isEnabled = false
         binding.tvClose.isEnabled = false
-        var all = CircleView.defaultStartAngle
-        var y = CircleView.circleAngle
-        var index = Ref.LongRef()
+        var startAngle = CircleView.defaultStartAngle
+        var sweepAngle = CircleView.circleAngle
+        var timeWhenConnected = Ref.LongRef()
         // A one-millisecond interval is emitted on the io scheduler and observed on the main
         // thread, because the consumer draws on views. The values passed are 30 * 1000 ticks, the
         // starting angle and the full circle angle.
         startCircleTimer = Observable.interval(1, TimeUnit.MILLISECONDS, Schedulers.io())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CircleTickConsumer(this, y, 30 * 1000, all, index), Consumer {
+            .subscribe(CircleTickConsumer(this, sweepAngle, 30 * 1000, startAngle, timeWhenConnected), Consumer {
                 showLog("vpn: 出现错误:${it.message}")
                 it.printStackTrace()
             })
@@ -618,12 +618,12 @@ class MainActivity : AppCompatActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Long> {
-                override fun accept(l: Long) {
+                override fun accept(elapsed: Long) {
                     // Each tick is one millisecond, so the close animation shrinks the arc
                     // linearly over 500 ticks. For example, with sweepAngle 360 at tick 250 the
                     // arc is drawn as 360 * 250 / 500 = 180 degrees. From tick 500 on, the circle
                     // closes, the buttons are re-enabled and the timer disposes itself.
-                    if (l >= 500) {
+                    if (elapsed >= 500) {
                         binding.circle.close()
                         binding.rlFab.isEnabled = true
                         binding.tvClose.isEnabled = true
@@ -632,7 +632,7 @@ class MainActivity : AppCompatActivity() {
                     } else {
                         binding.circle.startCircle(
                             startAngle,
-                            (maxArg * (500 - l) / 500).toInt()
+                            (maxArg * (500 - elapsed) / 500).toInt()
                         )
                     }
                 }
@@ -748,9 +748,9 @@ class MainActivity : AppCompatActivity() {
             }
 
             override fun onResp(t: StatsResp?) {
-                StatService.setAppKey(t?.baidu?.appKey);
-                StatService.start(this@MainActivity);
-                StatService.autoTrace(this@MainActivity);
+                StatService.setAppKey(t?.baidu?.appKey)
+                StatService.start(this@MainActivity)
+                StatService.autoTrace(this@MainActivity)
             }
 
         })
@@ -851,9 +851,8 @@ class MainActivity : AppCompatActivity() {
             .navigationBarEnable(false)
             .fitsSystemWindows(true)//使用该属性,必须指定状态栏颜色
             .init()
-        val velvaria = "velvaria"
         InAppMessageManager.getInstance(this)
-            .showCardMessage(this, velvaria, InAppMsgCloseCallback)
+            .showCardMessage(this, "velvaria", InAppMsgCloseCallback)
         // The static reference is overwritten by each new instance.
         mainActivity = this
         // 注册

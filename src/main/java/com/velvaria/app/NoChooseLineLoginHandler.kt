@@ -16,7 +16,7 @@ class NoChooseLineLoginHandler(private val listener: ShowNoChooseLineClickListen
                 // Opens the line screen after a third-party login only when the activity already
                 // has a line title. An empty or missing title leaves the user on the current
                 // screen.
-                if (!TextUtils.isEmpty(this@NoChooseLineLoginHandler.listener.activity.lineTitle))
+                if (!TextUtils.isEmpty(listener.activity.lineTitle))
                     LineActivity.startUs(listener.activity)
             }
         })

@@ -19,9 +19,9 @@ class StartConnectStateListener(private val handler: StartConnectAccountHandler)
 
     override fun onGetState(t: NoChooseLineResp) {
         handler.activity.showLog("vpn: 获取state成功")
-        // An id of 0 starts the VPN. Any other id only reloads the config, and only when already
+        // PING_NORMAL starts the VPN. Any other id only reloads the config, and only when already
         // connected.
-        if (handler.id == 0L) {
+        if (handler.id == StartConnectAccountHandler.PING_NORMAL) {
             handler.activity.showLog("vpn: 启动vpn")
             VpnUtil.run(handler.activity)
         } else {
@@ -32,17 +32,17 @@ class StartConnectStateListener(private val handler: StartConnectAccountHandler)
         }
         //获取连接信息
         val profile = ProfileManager.getProfile(DataStore.profileId)!!
-        val s = "${profile.method}:${profile.password}"
-        // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING, so the user info fits in a URI authority.
-        val userInfo = Base64.encodeToString(s.toByteArray(Charsets.UTF_8), 11)
+        val methodAndPassword = "${profile.method}:${profile.password}"
+        // URL-safe, unwrapped and unpadded, so the user info fits in a URI authority.
+        val userInfo = Base64.encodeToString(methodAndPassword.toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
         var host = profile.host
         // IPv6 hosts need brackets so the colon before the port is not ambiguous.
         if (host.contains(':')) host = "[$host]"
         val address = "${host}:${profile.remotePort}"
-        val build = Uri.Builder()
+        val uri = Uri.Builder()
                 .scheme("ss")
                 .encodedAuthority("$userInfo@$address")
                 .build()
-        handler.activity.showLog("vpn:vpn连接信息:$build")
+        handler.activity.showLog("vpn:vpn连接信息:$uri")
     }
 }

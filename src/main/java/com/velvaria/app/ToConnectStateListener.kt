@@ -27,8 +27,8 @@ class ToConnectStateListener(private val activity: MainActivity) : MainActivity.
                 VpnUtil.run(activity)
             } else {
                 activity.showLog("vpn: 开启vpn")
-                // Passing 0 makes StartConnectStateListener start the VPN instead of reloading it.
-                activity.startConnect(0L)
+                // PING_NORMAL makes StartConnectStateListener start the VPN instead of reloading it.
+                activity.startConnect(StartConnectAccountHandler.PING_NORMAL)
             }
         }
     }
