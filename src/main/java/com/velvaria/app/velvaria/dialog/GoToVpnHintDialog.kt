@@ -28,7 +28,7 @@ class GoToVpnHintDialog(context: Context,var topMsg: String?,var bottomMsg:Strin
         findViewById<TextView>(R.id.tvTopMsg).text = topMsg
         findViewById<TextView>(R.id.tvBottomMsg).text=bottomMsg
         findViewById<Button>(R.id.btnGo).setOnClickListener(object : OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 try {
                     // android6.0及以下和6.0以上进入VPN设置界面的ACTION不一样
                     val intent: Intent = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
@@ -40,7 +40,7 @@ class GoToVpnHintDialog(context: Context,var topMsg: String?,var bottomMsg:Strin
                     // toast, so the popup still closes.
                     context.startActivity(intent)
 
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     ToastUtil.showToast(context,"暂不支持")
                 }
                 // Runs whether or not the settings screen opened, so the popup never stays up
@@ -49,11 +49,11 @@ class GoToVpnHintDialog(context: Context,var topMsg: String?,var bottomMsg:Strin
             }
         })
         findViewById<Button>(R.id.btnExit).setOnClickListener(object : OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 dismiss()
             }
         })
-        FocusViewManager.setFocusWithLineBg(*arrayOf(findViewById<Button>(R.id.btnGo),findViewById<Button>(R.id.btnExit)))
+        FocusViewManager.setFocusWithLineBg(findViewById<Button>(R.id.btnGo),findViewById<Button>(R.id.btnExit))
         // Go gets initial focus so remote or D-pad users can confirm with one press.
         findViewById<Button>(R.id.btnGo).requestFocus()
 

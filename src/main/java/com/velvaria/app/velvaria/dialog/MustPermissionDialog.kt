@@ -26,7 +26,7 @@ var enterAppHandler: OnEnterAppHandler) :
     override fun onCreate() {
         super.onCreate()
         findViewById<RoundTextView>(R.id.btnExitApp).setOnClickListener(object : OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Exit closes the screen behind the popup without entering the app.
                 dismiss()
                 fragmentActivity.finish()
@@ -34,13 +34,13 @@ var enterAppHandler: OnEnterAppHandler) :
 
         })
         findViewById<RoundTextView>(R.id.btnEnterApp).setOnClickListener(object : OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 dismiss()
                 enterAppHandler.onEnterApp()
             }
 
         })
-        FocusViewManager.setFocus(*arrayOf(findViewById<RoundTextView>(R.id.btnLocationPermission),findViewById<RoundTextView>(R.id.btnGpsSwitch),findViewById<RoundTextView>(R.id.btnExitApp),findViewById<RoundTextView>(R.id.btnEnterApp)))
+        FocusViewManager.setFocus(findViewById<RoundTextView>(R.id.btnLocationPermission),findViewById<RoundTextView>(R.id.btnGpsSwitch),findViewById<RoundTextView>(R.id.btnExitApp),findViewById<RoundTextView>(R.id.btnEnterApp))
         // Applies the current permission and GPS state right after the views exist.
         onResume()
     }

@@ -175,10 +175,10 @@ class OtherLoginDialog(context: Context, var onOtherLoginHandler: OnOtherLoginHa
         if (!file.exists()) {
             return ""
         }
-        var `in`: FileInputStream? = null
+        var inputStream: FileInputStream? = null
         try {
-            `in` = FileInputStream(file)
-            val byteBuffer = `in`.channel.map(FileChannel.MapMode.READ_ONLY, 0, file.length())
+            inputStream = FileInputStream(file)
+            val byteBuffer = inputStream.channel.map(FileChannel.MapMode.READ_ONLY, 0, file.length())
             val md = MessageDigest.getInstance("MD5")
             md.update(byteBuffer)
             val bytes = md.digest()
@@ -189,7 +189,7 @@ class OtherLoginDialog(context: Context, var onOtherLoginHandler: OnOtherLoginHa
             e.printStackTrace()
         } finally {
             try {
-                `in`?.close()
+                inputStream?.close()
             } catch (e: IOException) {
             }
         }

@@ -45,12 +45,12 @@ class LineActivity : MvpActivity<LinePresenter, ActivityLineBinding>(), LineView
                 // Only the first entry of method_msg is read, and a null or empty list leaves all
                 // three messages null.
                 if (resp != null && methodMsg != null && methodMsg.isNotEmpty()) {
-                    val obj = methodMsg[0]
+                    val msgMap = methodMsg[0]
                     msg1 =
-                        if (obj.containsKey("method_intelligent_msg")) obj["method_intelligent_msg"] else null
-                    msg2 = if (obj.containsKey("method_direct_msg")) obj["method_direct_msg"] else null
+                        if (msgMap.containsKey("method_intelligent_msg")) msgMap["method_intelligent_msg"] else null
+                    msg2 = if (msgMap.containsKey("method_direct_msg")) msgMap["method_direct_msg"] else null
                     msg3 =
-                        if (obj.containsKey("method_transit_msg")) obj["method_transit_msg"] else null
+                        if (msgMap.containsKey("method_transit_msg")) msgMap["method_transit_msg"] else null
                 }
 
                 var msg: String? = ""
@@ -102,11 +102,11 @@ class LineActivity : MvpActivity<LinePresenter, ActivityLineBinding>(), LineView
     private fun showCannotChooseLineDialog() {
         // Line selection is blocked while the VPN is connected or still connecting, so the dialog
         // shows in both states.
-        val canChooseLine =
+        val cannotChooseLine =
             (VpnManager.getInstance().state == BaseService.State.Connected
                     || VpnManager.getInstance().state == BaseService.State.Connecting)
 
-        if (canChooseLine) {
+        if (cannotChooseLine) {
             val dialog = DialogHelper.getInstance()
             dialog.loadDialog(
                 this,
@@ -147,10 +147,10 @@ class LineActivity : MvpActivity<LinePresenter, ActivityLineBinding>(), LineView
 
         ApiService.getInstance(this)
             .getNoChooseLine(object : ApiService.OnFinishListener<NoChooseLineResp>() {
-                public override fun onResp(uploadResp: NoChooseLineResp?) {
+                override fun onResp(resp: NoChooseLineResp?) {
                     // The response is forced non-null, so a null response throws here; onFail is
                     // not overridden, so a failed request does nothing.
-                    MainActivity.mainActivity.stateResp = uploadResp!!
+                    MainActivity.mainActivity.stateResp = resp!!
                 }
             })
     }

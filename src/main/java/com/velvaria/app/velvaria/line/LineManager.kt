@@ -51,7 +51,7 @@ class LineManager {
                         return
                     }
                     val list = ArrayList<LProfile>()
-                    for (i in t!!.accounts!!.indices) {
+                    for (i in t.accounts!!.indices) {
                         val account = t.accounts!!.get(i)
                         val ssr = account.ssr
                         val lProfile = LProfile()

@@ -114,8 +114,8 @@ class LoginActivity : MvpActivity<LoginPresenter, ActivityLoginBinding>(), Login
                 return@setOnClickListener
             }
             val cm: ClipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            val name: ClipData = ClipData.newPlainText(null, binding.etPass.text.toString())
-            cm.setPrimaryClip(name)
+            val clip: ClipData = ClipData.newPlainText(null, binding.etPass.text.toString())
+            cm.setPrimaryClip(clip)
             AlertDialog.Builder(this@LoginActivity)
                 .setMessage(
                     "复制成功\n" +
@@ -130,7 +130,7 @@ class LoginActivity : MvpActivity<LoginPresenter, ActivityLoginBinding>(), Login
                 )
                 .setNegativeButton(
                     "确定"
-                ) { dialog1, which -> dialog1.dismiss() }
+                ) { dialog, which -> dialog.dismiss() }
                 .show()
             isEyeChecked = true
             binding.etPass.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
@@ -190,8 +190,8 @@ class LoginActivity : MvpActivity<LoginPresenter, ActivityLoginBinding>(), Login
             return
         }
         val cm: ClipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-        val name: ClipData = ClipData.newPlainText(null, binding.etUser.text.toString())
-        cm.setPrimaryClip(name)
+        val clip: ClipData = ClipData.newPlainText(null, binding.etUser.text.toString())
+        cm.setPrimaryClip(clip)
         val dialog = AlertDialog.Builder(this@LoginActivity)
             .setMessage(
                 "复制成功\n" +
@@ -210,8 +210,8 @@ class LoginActivity : MvpActivity<LoginPresenter, ActivityLoginBinding>(), Login
             )
             .setNegativeButton(
                 "公告"
-            ) { dialog12, which ->
-                dialog12.dismiss()
+            ) { dialog, which ->
+                dialog.dismiss()
                 startActivity(Intent(this@LoginActivity, MessageActivity::class.java))
             }
             .show()

@@ -26,9 +26,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
         // were sent.
         String user = view.getUserName();
         String pwd = view.getPassword();
-        // This local shadows the presenter field, so the callback has to use
-        // LoginPresenter.this.view to reach the screen.
-        BasePopupView view = LoadingDialog.Companion.showLoading(activity);
+        BasePopupView loading = LoadingDialog.Companion.showLoading(activity);
         apiService.login(user, pwd, new ApiService.OnFinishListener<LoginResp>() {
             @Override
             public void onResp(LoginResp resp) {
@@ -36,14 +34,14 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
                 // A response that is neither not-ok nor ok produces no toast and no callback, and
                 // only hides the dialog.
                 if (resp.isNotOk()) ToastUtil.showCenterToast(activity, resp.getMsg());
-                else if (resp.isOk()) LoginPresenter.this.view.onLoginResp(resp, user, pwd);
-                LoadingDialog.Companion.hideLoading(view);
+                else if (resp.isOk()) view.onLoginResp(resp, user, pwd);
+                LoadingDialog.Companion.hideLoading(loading);
             }
 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
-                LoadingDialog.Companion.hideLoading(view);
+                LoadingDialog.Companion.hideLoading(loading);
             }
         });
     }

@@ -123,8 +123,7 @@ class ProxyAppActivity : MvpActivity<MvpPresenter<*>, ActivityProxyAppBinding>()
                 val serverList = ArrayList<ProxyInfo>()
                 // Server items have no uid, so the last field is null for every entry built from
                 // data.applist.
-                val temList = data.applist.map{ ProxyInfo(it.packageName,it.appicon,it.appname,null)}
-                serverList.addAll(temList)
+                serverList.addAll(data.applist.map{ ProxyInfo(it.packageName,it.appicon,it.appname,null)})
                 val packageArray = data.applist.filter { "true" == it.isopen }
                     .map { it.packageName }
                     .toTypedArray()

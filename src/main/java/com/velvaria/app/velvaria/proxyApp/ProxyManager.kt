@@ -29,19 +29,19 @@ object ProxyManager {
                     val list = proxyDefaultResp.applist
                     // Only entries whose isopen is exactly the string "true" are kept; any other
                     // value, including "TRUE", is ignored.
-                    val list2: MutableList<ProxyDefaultResp.ApplistBean> = ArrayList()
-                    for (packageName in list) {
-                        if ("true" == packageName.isopen) {
-                            list2.add(packageName)
+                    val openApps: MutableList<ProxyDefaultResp.ApplistBean> = ArrayList()
+                    for (bean in list) {
+                        if ("true" == bean.isopen) {
+                            openApps.add(bean)
                         }
                     }
-                    val list3: MutableList<String> = ArrayList()
-                    for (bean in list2) {
-                        list3.add(bean.packageName)
+                    val openPackageNames: MutableList<String> = ArrayList()
+                    for (bean in openApps) {
+                        openPackageNames.add(bean.packageName)
                     }
                     // Marks every server-enabled package as chosen; with no enabled entries an
                     // empty array is passed.
-                    ProxyAppAdapter.changeChoosedApps(true, *list3.toTypedArray<String>())
+                    ProxyAppAdapter.changeChoosedApps(true, *openPackageNames.toTypedArray())
 
                     //按当前代理设置选择个别应用模式
                     val proxyApps = PreferenceHelper.readBoolean(SPConstants.PROXY_APP)

@@ -39,7 +39,7 @@ class RegisterActivity : MvpActivity<RegisterPresenter, ActivityRegiesterBinding
      * The "name" extra carries the info string handed over by the presenter.
      */
     override fun onRegisterSuccess(info: String) {
-        val intent = Intent(this@RegisterActivity, RegisterSuccessActivity::class.java)
+        val intent = Intent(this, RegisterSuccessActivity::class.java)
         intent.putExtra("name", info)
         startActivity(intent)
         // finish() removes this screen so Back from the success screen does not return to the
@@ -71,7 +71,7 @@ class RegisterActivity : MvpActivity<RegisterPresenter, ActivityRegiesterBinding
         // End offsets are exclusive, so 3..9 covers 《用户协议》 including both brackets.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                PrivacyDialog.Companion.toUserAgreement(this@RegisterActivity, null)
+                PrivacyDialog.toUserAgreement(this@RegisterActivity, null)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -88,7 +88,7 @@ class RegisterActivity : MvpActivity<RegisterPresenter, ActivityRegiesterBinding
         )
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                PrivacyDialog.Companion.toPrivacyAgreement(this@RegisterActivity, null)
+                PrivacyDialog.toPrivacyAgreement(this@RegisterActivity, null)
             }
 
             override fun updateDrawState(ds: TextPaint) {

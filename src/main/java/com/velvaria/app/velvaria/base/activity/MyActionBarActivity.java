@@ -83,8 +83,8 @@ public abstract class MyActionBarActivity<T extends ViewDataBinding> extends Bas
      * The left icon defaults to closing the activity; setBackClickListener replaces that handler.
      */
     private void initTitle() {
-        mTitleView = (TextView) findViewById(R.id.title);
-        mIcon = (ImageView) findViewById(R.id.left_img);
+        mTitleView = findViewById(R.id.title);
+        mIcon = findViewById(R.id.left_img);
         if (mIcon != null) {
             mIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,7 +93,7 @@ public abstract class MyActionBarActivity<T extends ViewDataBinding> extends Bas
                 }
             });
         }
-        mRightTextView = (TextView) findViewById(R.id.right_text);
-        mRightBtn = (ImageView) findViewById(R.id.right_btn);
+        mRightTextView = findViewById(R.id.right_text);
+        mRightBtn = findViewById(R.id.right_btn);
     }
 }
