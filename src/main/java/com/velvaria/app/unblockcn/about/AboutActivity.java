@@ -24,7 +24,7 @@ public class AboutActivity extends MvpActivity<AboutPresenter> implements AboutV
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityAboutBinding) setDatabinding(R.layout.activity_about);
+        binding = setDatabinding(R.layout.activity_about);
         // The underline is added to the flags already set, such as anti-aliasing.
         binding.tvMain.getPaint().setFlags(binding.tvMain.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         binding.tvAgreement.getPaint().setFlags(binding.tvAgreement.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

@@ -32,7 +32,7 @@ public class ApplicationActivity extends MvpActivity<ApplicationPresenter> imple
         // buffers, since Fresco's native libraries are left out of the build.
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(getApplicationContext(), ImagePipelineConfig.newBuilder(getApplicationContext())
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
-        binding = (ActivityApplicationBinding) setDatabinding(R.layout.activity_application);
+        binding = setDatabinding(R.layout.activity_application);
         binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -21,7 +21,7 @@ public class ApplicationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_app,null);
-        gridView = (GridView) v.findViewById(R.id.grid);
+        gridView = v.findViewById(R.id.grid);
         adapter = new MyGridAdapter(getActivity());
         // Requires the "data" argument set by ApplicationActivity.setVal. Without arguments this
         // line throws.

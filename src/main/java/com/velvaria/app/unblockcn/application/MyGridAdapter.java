@@ -75,7 +75,7 @@ public class MyGridAdapter extends BaseAdapter {
                             helper_show.dismiss();
                             // startActivity throws when no activity handles the URI. The catch
                             // treats that as the app not being installed.
-                            Intent intent = new  Intent("android.intent.action.VIEW", Uri.parse(res.get(position).getAppUrl()));
+                            Intent intent = new  Intent(Intent.ACTION_VIEW, Uri.parse(res.get(position).getAppUrl()));
                             context.startActivity(intent);
                         }catch(Exception e){
                             helper_error.loadDialog(context,1,"没有安装"+res.get(position).getName(),"","确定","");
@@ -96,7 +96,7 @@ public class MyGridAdapter extends BaseAdapter {
                         try {
                             helper_show.dismiss();
                             // Same flow as the first button, but using the pad app url.
-                            Intent intent = new  Intent("android.intent.action.VIEW", Uri.parse(res.get(position).getPadAppUrl()));
+                            Intent intent = new  Intent(Intent.ACTION_VIEW, Uri.parse(res.get(position).getPadAppUrl()));
                             context.startActivity(intent);
                         }catch(Exception e){
                             helper_error.loadDialog(context,1,"没有安装"+res.get(position).getName(),"","确定","");
@@ -120,7 +120,7 @@ public class MyGridAdapter extends BaseAdapter {
                 Intent intent = new Intent();
                 // Plain VIEW intent for the web url. A missing url or no browser is told, like the
                 // app buttons.
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 try {
                     Uri content_url = Uri.parse(res.get(position).getWebUrl());
                     intent.setData(content_url);
@@ -149,8 +149,8 @@ public class MyGridAdapter extends BaseAdapter {
         TextView tvName;
 
         public Holder(View bind) {
-            img = (SimpleDraweeView) bind.findViewById(R.id.img);
-            tvName = (TextView) bind.findViewById(R.id.tv_name);
+            img = bind.findViewById(R.id.img);
+            tvName = bind.findViewById(R.id.tv_name);
         }
     }
 }

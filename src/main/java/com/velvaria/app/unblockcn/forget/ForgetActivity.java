@@ -14,7 +14,7 @@ public class ForgetActivity extends MvpActivity<ForgetPresenter> implements Forg
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityForgetPassBinding) setDatabinding(R.layout.activity_forget_pass);
+        binding = setDatabinding(R.layout.activity_forget_pass);
         setPresenter(new ForgetPresenter(this));
         setTitle("忘记密码");
     }

@@ -8,6 +8,6 @@ import com.wp.commonlib.resp.ForgetPwdResp;
 public interface ForgetView extends MvpView {
 	void reset(View view);
 	void onResetResp(ForgetPwdResp resp);
-	void init(String readString);
+	void init(String userName);
 	String getUserName();
 }

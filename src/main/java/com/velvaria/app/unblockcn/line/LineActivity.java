@@ -17,7 +17,7 @@ public class LineActivity extends MvpActivity<LinePresenter> implements LineView
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = (LayoutLineBinding) setDatabinding(R.layout.layout_line);
+		binding = setDatabinding(R.layout.layout_line);
 		line=this;
 		try {
 			setTitle(ProfileManager.INSTANCE.getProfile(DataStore.INSTANCE.getProfileId()).getName());

@@ -56,13 +56,13 @@ class LineAdapter() : BaseAdapter() {
                 // The per-line probe runs on fixedPool, so the ping only happens after the port
                 // accepts a TCP connection within 3000 ms.
                 if (LineManager.isHostConnectable(p.profile!!.host, p.profile!!.remotePort)) {
-                    val dr = NetUtils.getDelay(p.profile!!.host)
+                    val delay = NetUtils.getDelay(p.profile!!.host)
                     // An empty delay string is shown as "超时", the same text as an unreachable
                     // host.
-                    if (dr == "") {
+                    if (delay == "") {
                         datas[i].delay = "超时"
                     } else {
-                        datas[i].delay = "${dr}ms"
+                        datas[i].delay = "${delay}ms"
                     }
                     datas[i].isOpen = true
                     // Only a reachable line posts to the main-thread handler, which redraws the

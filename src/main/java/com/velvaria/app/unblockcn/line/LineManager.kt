@@ -25,27 +25,27 @@ class LineManager {
                 override fun onResp(t: LineResp?) {
                     // A null response or null accounts list is a failure, before any profile is
                     // written.
-                    val lines = t?.accounts ?: return handler.onFaild()
+                    val accounts = t?.accounts ?: return handler.onFaild()
                     // 将服务器返回的线路保存到本地
-                    for (i in lines.indices) {
-                        val vpn = lines[i].ssr
+                    for (i in accounts.indices) {
+                        val ssr = accounts[i].ssr
                         val item = Profile()
                         // The list index is the line's place in LineManager.lines, so a line's
                         // identity depends on its position in the server response.
-                        item.host = vpn.ssr_ip
-                        item.password = vpn.ssr_password
-                        item.method = vpn.ssr_encrypt
+                        item.host = ssr.ssr_ip
+                        item.password = ssr.ssr_password
+                        item.method = ssr.ssr_encrypt
                         // bypass is true whenever the line has a non-empty password.
-                        item.bypass = !TextUtils.isEmpty(vpn.ssr_password)
+                        item.bypass = !TextUtils.isEmpty(ssr.ssr_password)
                         try {
-                            item.remotePort = Integer.parseInt(vpn.ssr_port)
+                            item.remotePort = Integer.parseInt(ssr.ssr_port)
                         } catch (e: Exception) {
                             // A missing or non-numeric port falls back to 1234 instead of skipping
                             // the line.
                             item.remotePort = 1234
                         }
 
-                        item.name = vpn.name
+                        item.name = ssr.name
                         // Existing rows are updated by position, so a repeated fetch never
                         // duplicates profiles. Rows past the new list length are left as they are.
                         if (i >= LineManager.lines.size) {
@@ -56,7 +56,7 @@ class LineManager {
                             ProfileManager.updateProfile(item)
                         }
                         LineManager.lines[i].profile = item
-                        LineManager.lines[i].lineName = vpn.name
+                        LineManager.lines[i].lineName = ssr.name
                     }
                     handler.onSuccess()
                 }
@@ -85,7 +85,7 @@ class LineManager {
             return true
         }
 
-        var h = object : Handler(Looper.getMainLooper()) {
+        var delayHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message?) {
                 super.handleMessage(msg)
                 val p = msg?.obj as LProfile
@@ -94,12 +94,11 @@ class LineManager {
                 if (msg.what == 1) {
                     p.delay = "超时"
                 } else {
-                    val b = msg.data
-                    val dr = b.getString("delay")
-                    if (dr == "") {
+                    val delay = msg.data.getString("delay")
+                    if (delay == "") {
                         p.delay = "超时"
                     } else {
-                        p.delay = dr
+                        p.delay = delay
                     }
                 }
             }

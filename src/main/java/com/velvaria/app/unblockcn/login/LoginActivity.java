@@ -40,7 +40,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = (ActivityLoginBinding) setDatabinding(R.layout.activity_login);
+		binding = setDatabinding(R.layout.activity_login);
 		setPresenter(new LoginPresenter(this)).start();
 		setBackClickListener(new View.OnClickListener() {
 			@Override

@@ -17,7 +17,7 @@ public class MessageActivity extends MvpActivity<MessagePresenter> implements Me
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityMsgMoreBinding) setDatabinding(R.layout.activity_msg_more);
+        binding = setDatabinding(R.layout.activity_msg_more);
         setTitle("公告");
         adapter = new MessageAdapter(getContext());
         binding.list.setAdapter(adapter);

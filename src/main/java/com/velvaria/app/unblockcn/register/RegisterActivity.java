@@ -16,7 +16,7 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityRegiesterBinding) setDatabinding(R.layout.activity_regiester);
+        binding = setDatabinding(R.layout.activity_regiester);
         setPresenter(new RegisterPresenter(this));
         setTitle("注册");
 

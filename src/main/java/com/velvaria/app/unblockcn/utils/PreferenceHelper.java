@@ -5,69 +5,69 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PreferenceHelper {
-    public static void write(Context Mcontext, String spname, String key,
+    public static void write(Context context, String spname, String key,
                              int value) {
-        SharedPreferences mySharedPreferences = Mcontext.getSharedPreferences(
+        SharedPreferences mySharedPreferences = context.getSharedPreferences(
                 spname, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
-    public static void write(Context Mcontext, String spname, String key,
+    public static void write(Context context, String spname, String key,
                              boolean value) {
-        SharedPreferences mySharedPreferences = Mcontext.getSharedPreferences(
+        SharedPreferences mySharedPreferences = context.getSharedPreferences(
                 spname, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public static void write(Context Mcontext, String spname, String key,
+    public static void write(Context context, String spname, String key,
                              String value) {
-        SharedPreferences mySharedPreferences = Mcontext.getSharedPreferences(
+        SharedPreferences mySharedPreferences = context.getSharedPreferences(
                 spname, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
-    public static int readInt(Context Mcontext, String spname, String key) {
-        SharedPreferences sp = Mcontext.getSharedPreferences(spname,
+    public static int readInt(Context context, String spname, String key) {
+        SharedPreferences sp = context.getSharedPreferences(spname,
                 Activity.MODE_PRIVATE);
         return sp.getInt(key, 0);
     }
 
-    public static int readInt(Context Mcontext, String spname, String key,
+    public static int readInt(Context context, String spname, String key,
                               int def) {
-        SharedPreferences sp = Mcontext.getSharedPreferences(spname,
+        SharedPreferences sp = context.getSharedPreferences(spname,
                 Activity.MODE_PRIVATE);
         return sp.getInt(key, def);
     }
 
-    public static boolean readBoolean(Context Mcontext, String spname,
+    public static boolean readBoolean(Context context, String spname,
                                       String key) {
-        SharedPreferences mSharedPreference = Mcontext.getSharedPreferences(
+        SharedPreferences mSharedPreference = context.getSharedPreferences(
                 spname, Activity.MODE_PRIVATE);
         return mSharedPreference.getBoolean(key, false);
     }
 
-    public static boolean readBoolean(Context Mcontext, String spname,
+    public static boolean readBoolean(Context context, String spname,
                                       String key, boolean def) {
-        SharedPreferences mSharedPreference = Mcontext.getSharedPreferences(
+        SharedPreferences mSharedPreference = context.getSharedPreferences(
                 spname, Activity.MODE_PRIVATE);
         return mSharedPreference.getBoolean(key, def);
     }
 
-    public static String readString(Context Mcontext, String spname, String key) {
-        SharedPreferences mSharedPreference = Mcontext.getSharedPreferences(
+    public static String readString(Context context, String spname, String key) {
+        SharedPreferences mSharedPreference = context.getSharedPreferences(
                 spname, Activity.MODE_PRIVATE);
         return mSharedPreference.getString(key, null);
     }
 
-    public static String readString(Context Mcontext, String spname,
+    public static String readString(Context context, String spname,
                                     String key, String def) {
-        SharedPreferences mSharedPreference = Mcontext.getSharedPreferences(
+        SharedPreferences mSharedPreference = context.getSharedPreferences(
                 spname, Activity.MODE_PRIVATE);
         return mSharedPreference.getString(key, def);
     }

@@ -76,7 +76,7 @@ public class UpdateManager {
         // 给下载对话框增加进度条
         final LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.dialog_download, null);
-        mProgress = (ProgressBar) v.findViewById(R.id.mprogress);
+        mProgress = v.findViewById(R.id.mprogress);
         builder.setView(v);
         // 显示更新进度
         downloadDialog = builder.create();
@@ -106,15 +106,15 @@ public class UpdateManager {
                 conn.connect();
                 int length = conn.getContentLength();
                 // The package is kept in the app's own cache, where other apps cannot swap it.
-                String sdpath = mContext.getCacheDir().getAbsolutePath() + File.separator;
-                File file = new File(sdpath + path);
+                String cachePath = mContext.getCacheDir().getAbsolutePath() + File.separator;
+                File file = new File(cachePath + path);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
 
-                apkFilePath = sdpath + path + "/" + "Dcl.apk";
-                File Filefile = new File(apkFilePath);
-                try (InputStream is = conn.getInputStream(); FileOutputStream fos = new FileOutputStream(Filefile)) {
+                apkFilePath = cachePath + path + "/" + "Dcl.apk";
+                File apkFile = new File(apkFilePath);
+                try (InputStream is = conn.getInputStream(); FileOutputStream fos = new FileOutputStream(apkFile)) {
                     int count = 0;
                     byte[] buf = new byte[1024];
                     while (true) {

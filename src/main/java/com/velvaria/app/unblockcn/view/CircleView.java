@@ -17,7 +17,7 @@ public class CircleView extends View {
     public static int circleAngle = 360;
     private Paint mPaint;
     private int startAngle = -90;
-    private int endAngle = 90;
+    private int sweepAngle = 90;
     private int width, height;
 
     public CircleView(Context context, @Nullable AttributeSet attrs) {
@@ -33,18 +33,18 @@ public class CircleView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawArc(new RectF(0, 0, width, width),
-                startAngle, endAngle, true, mPaint);
+                startAngle, sweepAngle, true, mPaint);
     }
 
-    public void startCircle(int start, int end) {
+    public void startCircle(int start, int sweep) {
         startAngle = start;
-        endAngle = end;
+        sweepAngle = sweep;
         invalidate();
     }
 
     /** The sweep of the arc now drawn. */
     public int getSweepAngle() {
-        return endAngle;
+        return sweepAngle;
     }
 
     /** Draws the full circle. */

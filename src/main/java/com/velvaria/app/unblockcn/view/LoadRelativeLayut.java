@@ -19,13 +19,13 @@ public class LoadRelativeLayut extends RelativeLayout {
 
     public void show() {
         if (bar == null)
-            bar = (ProgressBar) findViewById(R.id.progress);
+            bar = findViewById(R.id.progress);
         bar.setVisibility(VISIBLE);
     }
 
     public void dismiss() {
         if (bar == null)
-            bar = (ProgressBar) findViewById(R.id.progress);
+            bar = findViewById(R.id.progress);
         bar.setVisibility(GONE);
     }
 }

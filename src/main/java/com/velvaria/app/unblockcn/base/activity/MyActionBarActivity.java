@@ -101,8 +101,8 @@ public class MyActionBarActivity extends SwipeLayoutActivity {
      * The left icon defaults to closing the activity; setBackClickListener replaces that handler.
      */
     private void initTitle() {
-        mTitleView = (TextView) findViewById(R.id.title);
-        mIcon = (ImageView) findViewById(R.id.left_img);
+        mTitleView = findViewById(R.id.title);
+        mIcon = findViewById(R.id.left_img);
         if (mIcon != null) {
             mIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -111,7 +111,7 @@ public class MyActionBarActivity extends SwipeLayoutActivity {
                 }
             });
         }
-        mRightTextView = (TextView) findViewById(R.id.right_text);
-        mRightBtn = (ImageView) findViewById(R.id.right_btn);
+        mRightTextView = findViewById(R.id.right_text);
+        mRightBtn = findViewById(R.id.right_btn);
     }
 }

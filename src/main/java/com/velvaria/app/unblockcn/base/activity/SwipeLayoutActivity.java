@@ -30,7 +30,7 @@ public class SwipeLayoutActivity extends BaseActivity {
      * showProgress and dissmissProgress do nothing.
      */
     private void init(){
-        layut = (LoadRelativeLayut) findViewById(R.id.rl_load);
+        layut = findViewById(R.id.rl_load);
     }
 
     public void showProgress(){

@@ -192,7 +192,7 @@ public class ApiService {
 
     // Returns true when the endpoint URL is not known yet; the API list is then
     // loaded first and onLoadApiResp performs the request afterwards.
-    private boolean canRequest(String method, OnLoadApiResp onLoadApiResp) {
+    private boolean mustLoadApisFirst(String method, OnLoadApiResp onLoadApiResp) {
         if (method != null && !method.equals("")) {
             return false;
         } else {
@@ -213,7 +213,7 @@ public class ApiService {
     }
 
     public void login(final String username, final String pwd, final OnResponseListener<LoginResp> onResponseListener) {
-        if (canRequest(Url.LOGIN, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.LOGIN, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.LOGIN
@@ -234,7 +234,7 @@ public class ApiService {
     }
 
     public void Register(final String username, final String pwd, final OnResponseListener<RegisterResp> onResponseListener) {
-        if (canRequest(Url.REGIEST, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.REGIEST, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.REGIEST
@@ -255,7 +255,7 @@ public class ApiService {
     }
 
     public void ForgetPwd(final String username, final OnResponseListener<ForgetPwdResp> onResponseListener) {
-        if (canRequest(Url.FORGET, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.FORGET, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.FORGET
@@ -276,7 +276,7 @@ public class ApiService {
     }
 
     public void Logout(final String username, final OnResponseListener<LoginResp> onResponseListener) {
-        if (canRequest(Url.LOGOUT, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.LOGOUT, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.LOGOUT
@@ -297,7 +297,7 @@ public class ApiService {
     }
 
     public void getLine(final OnResponseListener<LineResp> onResponseListener) {
-        if (canRequest(Url.LIST, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.LIST, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.LIST)
@@ -316,7 +316,7 @@ public class ApiService {
     }
 
     public void getIslogin(final String username, final OnResponseListener<CheckLoginResp> onResponseListener) {
-        if (canRequest(Url.ISLOGIN, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.ISLOGIN, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.ISLOGIN
@@ -344,7 +344,7 @@ public class ApiService {
     }
 
     public void getPrice(final OnResponseListener<PriceResp> onResponseListener) {
-        if (canRequest(Url.PRICE, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.PRICE, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.PRICE)
@@ -363,7 +363,7 @@ public class ApiService {
     }
 
     public void getPayment(final OnResponseListener<PaymentResp> onResponseListener) {
-        if (canRequest(Url.PAYMENT, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.PAYMENT, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.PAYMENT)
@@ -382,7 +382,7 @@ public class ApiService {
     }
 
     public void getApplication(final OnResponseListener<AppResp> onResponseListener) {
-        if (canRequest(Url.APP, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.APP, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.APP)
@@ -401,7 +401,7 @@ public class ApiService {
     }
 
     public void getMainMenu(final OnResponseListener<List<MainMenuResp>> onResponseListener) {
-        if (canRequest(Url.MENU, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.MENU, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.MENU)
@@ -420,7 +420,7 @@ public class ApiService {
     }
 
     public void getMessage(final int page, final OnResponseListener<List<MessageResp>> onResponseListener) {
-        if (canRequest(Url.MESSAGE, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.MESSAGE, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.MESSAGE + "?page=" + page)
@@ -439,7 +439,7 @@ public class ApiService {
     }
 
     public void getUpdatedInfo(final OnResponseListener<UpdatedResp> onResponseListener) {
-        if (canRequest(Url.UPDATE, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.UPDATE, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.UPDATE)
@@ -458,7 +458,7 @@ public class ApiService {
     }
 
     public void getShare(final OnResponseListener<List<ShareResp>> onResponseListener) {
-        if (canRequest(Url.SHARE, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.SHARE, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.SHARE)
@@ -477,7 +477,7 @@ public class ApiService {
     }
 
     public void getUnLockState(final OnResponseListener<UnLockResp> onResponseListener) {
-        if (canRequest(Url.STATE, new OnLoadApiResp() {
+        if (mustLoadApisFirst(Url.STATE, new OnLoadApiResp() {
             @Override
             public void onResp() {
                 final Request request = new Request.Builder().url(Url.STATE)

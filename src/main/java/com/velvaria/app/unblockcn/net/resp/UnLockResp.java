@@ -24,12 +24,12 @@ import java.io.Serializable;
 			this.nowifi = nowifi;
 		}
 
-		public Entity(String start, String success, String failure, String clickUrl, String noWi_Fi) {
+		public Entity(String start, String success, String failure, String clickUrl, String nowifi) {
 			this.start = start;
 			this.success = success;
 			this.failure = failure;
 			this.clickUrl = clickUrl;
-			this.nowifi = noWi_Fi;
+			this.nowifi = nowifi;
 		}
 
 		public String getStart() {
