@@ -296,7 +296,7 @@ class MainActivity : AppCompatActivity() {
         binding.tvGetVip.setOnClickListener {
             WebViewActivity.startSelf(
                 this,
-                    Url.fityIp, ""
+                    Url.VIP_URL, ""
             )
         }
         binding.tvToVpnSetting.setOnClickListener {
@@ -424,7 +424,7 @@ class MainActivity : AppCompatActivity() {
                             binding.tvPurchase.visibility = View.VISIBLE
                         } else if ("3" == item.menu_id) {  //升级vip用户空间
                             binding.tvGetVip.visibility = View.VISIBLE
-                            Url.fityIp = item.menu_url!!
+                            Url.VIP_URL = item.menu_url!!
                         }
                     }
                 }

@@ -17,10 +17,10 @@ object PermissionManager {
     fun requestPermission(activity: FragmentActivity,toSetting:Boolean, handler: OnCheckPermissionHandler, vararg permission: WpPermission) {
         // Only permissions not yet granted are requested, so no dialog appears for the rest.
         val permissions = ArrayList<WpPermission>()
-        for (index in permission) {
-            val isGranted = RxPermissions(activity).isGranted(index.permission)
+        for (each in permission) {
+            val isGranted = RxPermissions(activity).isGranted(each.permission)
             if (!isGranted) {
-                permissions.add(index)
+                permissions.add(each)
             }
         }
         // An empty argument list also lands here and reports success without a dialog.

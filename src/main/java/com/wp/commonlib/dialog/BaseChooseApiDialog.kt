@@ -66,7 +66,7 @@ abstract class BaseChooseApiDialog(context: Context,
                     binding.llRoot.delegate.setBackgroundColor(ContextCompat.getColor(context, CommonManager.normalButtonColor))
                 }
 
-                binding.llRoot.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+                binding.llRoot.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     if(hasFocus){
                         binding.llRoot.delegate.setBackgroundColor(ContextCompat.getColor(context, R.color.focus_bg))
                     }else{
@@ -201,7 +201,7 @@ abstract class BaseChooseApiDialog(context: Context,
 
             loadHttpsApi(adapter, apiEntity, index)
             disposables.put(
-                (list.size + index),
+                list.size + index,
                 Observable.interval(NetUtils.timeOut, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -216,9 +216,8 @@ abstract class BaseChooseApiDialog(context: Context,
                 // Every poller is disposed before the choice is reported. Otherwise the intervals
                 // would keep firing requests and notifying this adapter after the dialog is gone.
                 dismiss()
-                val set = disposables.keys
-                for (integer in set) {
-                    disposables[integer]!!.dispose()
+                for (key in disposables.keys) {
+                    disposables[key]!!.dispose()
                 }
                 listener.onChooseNet(list[position].url.toString())
             }
@@ -239,7 +238,7 @@ abstract class BaseChooseApiDialog(context: Context,
                         // The line counts as working only if the response equals true. Any other
                         // response body leaves it marked failed, yet the request counter below
                         // still records it as a success because a response arrived.
-                        item.isHttpRequestSuccess = true == (t)
+                        item.isHttpRequestSuccess = true == t
                         adapter.notifyItemChanged(position)
                         addHttpRequestCount(item.url ?: "", true)
                     }
@@ -266,7 +265,7 @@ abstract class BaseChooseApiDialog(context: Context,
                     override fun onResp(t: Any?) {
                         // Same rule as HTTP. Only a response equal to true marks the line as
                         // working, while any response at all counts as a successful request.
-                        item.isHttpsRequestSuccess = (true == (t))
+                        item.isHttpsRequestSuccess = true == t
                         adapter.notifyItemChanged(position)
                         addHttpsRequestCount(item.url ?: "", true)
 
@@ -291,24 +290,24 @@ abstract class BaseChooseApiDialog(context: Context,
      * "<scheme>.status", for example http.timeout=35 and http.status=pass. A failed ping sends an
      * empty timeout and "fail".
      */
-    private fun loadApi(value: String?, ms: String, isOpen: Boolean, httpOrHttps: String) {
-        val list= arrayListOf<KeyValueEntity>()
-        list.add(KeyValueEntity("$httpOrHttps.timeout", ms))
-        list.add(KeyValueEntity("$httpOrHttps.status", if (isOpen) "pass" else "fail"))
+    private fun loadApi(host: String?, ms: String, isOpen: Boolean, httpOrHttps: String) {
+        val params = arrayListOf<KeyValueEntity>()
+        params.add(KeyValueEntity("$httpOrHttps.timeout", ms))
+        params.add(KeyValueEntity("$httpOrHttps.status", if (isOpen) "pass" else "fail"))
         // The report is always sent over https, even for HTTP probe results.
-        val s = UrlUtil.addOrChangeParam("https://" + value + "/biz/android/new_api.php", list)
+        val reportUrl = UrlUtil.addOrChangeParam("https://" + host + "/biz/android/new_api.php", params)
 
         val format = SimpleDateFormat("HH:mm:ss")
         // Each report also appends a timestamped line with the host to sb, so sb grows with every
         // ping result.
         sb.append("当前时间:").append(format.format(Date()))
             .append("***")
-            .append("请求url:").append(value)
+            .append("请求url:").append(host)
             .append("***")
             .append("\n")
 
         // The report is sent without a listener, so its result and any failure are ignored.
-        ApiService.getInstance(context).callOtherApi(s, null)
+        ApiService.getInstance(context).callOtherApi(reportUrl, null)
     }
 
     override fun doAfterDismiss() {

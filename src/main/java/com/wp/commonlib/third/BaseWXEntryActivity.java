@@ -24,7 +24,7 @@ public class BaseWXEntryActivity extends Activity  implements IWXAPIEventHandler
         // Skips handling when the WeChat API has not been created yet; the activity then stays
         // open until another callback or intent closes it.
         if (WeixinService.wxApi!=null){
-            WeixinService.wxApi.handleIntent(this.getIntent(), this);
+            WeixinService.wxApi.handleIntent(getIntent(), this);
         }
     }
     @Override
@@ -44,7 +44,7 @@ public class BaseWXEntryActivity extends Activity  implements IWXAPIEventHandler
         // Only successful responses are looked at; a non-OK code goes straight to the final
         // finish.
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            if ((resp instanceof SendAuth.Resp)) {
+            if (resp instanceof SendAuth.Resp) {
                 SendAuth.Resp sendResp = (SendAuth.Resp) resp;
                 String code = sendResp.code;
                 // The code is exchanged asynchronously, so the handler is called after this

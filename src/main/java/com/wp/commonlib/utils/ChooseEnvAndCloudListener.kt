@@ -32,7 +32,7 @@ class ChooseEnvAndCloudListener(
                     activity,
                     idc.mapTo(ArrayList()) { it.idc_name }
                 ) { position, _ ->
-                    PreferenceHelper.write(Constants.NET_CLOUD, idc.get(position).idc_parm)
+                    PreferenceHelper.write(Constants.NET_CLOUD, idc[position].idc_parm)
                     // The cloud choice is written before the line list is requested, and loading
                     // is shown again for that request.
                     loading?.show()

@@ -39,44 +39,44 @@ public class NetUtils {
         // the next check, so every endpoint loops on its own.
         for (int i = 0; i < pingEntities.size(); i++) {
             final PingEntity entity = pingEntities.get(i);
-            OnPingListener onPingListener1 = new OnPingListener() {
+            OnPingListener repeatingListener = new OnPingListener() {
 
                 @Override
-                public void success(int i, long time) {
-                    onPingListener.success(i, time);
+                public void success(int position, long time) {
+                    onPingListener.success(position, time);
                     // this is the wrapper itself, so the loop continues with the same endpoint and
                     // index.
-                    delayFiveSecondAndCheckDelay(i, entity, this);
+                    delayFiveSecondAndCheckDelay(position, entity, this);
                 }
 
                 @Override
-                public void fail(int i, Throwable e) {
-                    onPingListener.fail(i, e);
-                    delayFiveSecondAndCheckDelay(i, entity, this);
+                public void fail(int position, Throwable e) {
+                    onPingListener.fail(position, e);
+                    delayFiveSecondAndCheckDelay(position, entity, this);
                 }
             };
 
-            checkDelay(i, entity, onPingListener1);
+            checkDelay(i, entity, repeatingListener);
         }
     }
 
     // 延时 timeOut 毫秒，然后获取延时
-    private static void delayFiveSecondAndCheckDelay(int i, PingEntity entity, OnPingListener onPingListener) {
+    private static void delayFiveSecondAndCheckDelay(int position, PingEntity entity, OnPingListener onPingListener) {
         // Timer runs on the io scheduler and delivers on the main thread, where the next check is
         // started.
         Disposable disposable = Observable.timer(timeOut, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    checkDelay(i, entity, onPingListener);
+                    checkDelay(position, entity, onPingListener);
                 }, throwable -> {
-                    onPingListener.fail(i, throwable);
+                    onPingListener.fail(position, throwable);
                     throwable.printStackTrace();
                 });
         childDisposables.add(disposable);
     }
 
-    private static void checkDelay(int i, PingEntity entity, OnPingListener onPingListener) {
+    private static void checkDelay(int position, PingEntity entity, OnPingListener onPingListener) {
         // Connect happens on an io thread. A timeout or refused connection throws and reaches the
         // error callback; the socket is closed in either case.
         Disposable disposable = Observable.create((ObservableOnSubscribe<Long>) e -> {
@@ -97,10 +97,10 @@ public class NetUtils {
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(aLong -> {
-                    onPingListener.success(i, aLong);
+                    onPingListener.success(position, aLong);
                 },
                 throwable -> {
-                    onPingListener.fail(i, throwable);
+                    onPingListener.fail(position, throwable);
                 }
         );
 
@@ -115,8 +115,8 @@ public class NetUtils {
     }
 
     public interface OnPingListener {
-        void success(int i, long time);
+        void success(int position, long time);
 
-        void fail(int i, Throwable e);
+        void fail(int position, Throwable e);
     }
 }

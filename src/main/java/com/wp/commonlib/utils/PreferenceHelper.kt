@@ -7,15 +7,14 @@ import java.util.HashSet
 
 object PreferenceHelper {
     var SP_NAME = "frame_prefrence"
-    @Suppress("CAST_NEVER_SUCCEEDS")
     fun write(k: String?, v: Any?) {
         val manager = CommonManager.application.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
         val editor = manager.edit()
         when (v) {
             is Int -> editor.putInt(k, v)
             is Boolean -> editor.putBoolean(k, v)
-            is String -> editor.putString(k, v as String?)
-            null -> editor.putString(k, v as String?)
+            is String -> editor.putString(k, v)
+            null -> editor.putString(k, v)
         }
         editor.commit()
     }

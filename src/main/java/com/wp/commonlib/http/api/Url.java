@@ -15,7 +15,7 @@ public class Url {
     public static String IP163_PURCHASE;
     public static String IP163_COOPERATE;
     /** The VIP page of the menu. */
-    public static String fityIp = "";
+    public static String VIP_URL = "";
     /** WeChat's exchange of a sign-in code for a token. */
     public static String WX_ACCESS_TOKEN = "https://api.weixin.qq.com/sns/oauth2/access_token";
 
