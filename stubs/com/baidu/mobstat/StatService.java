@@ -1,4 +1,4 @@
-// Stand-in for Baidu Mobstat's StatService (com.baidu.mobstat), which Maven Central does not serve.
+// Stand-in for Baidu Mobstat's StatService (com.baidu.mobstat), a statistics service.
 // Statistics have no server here, so nothing is recorded.
 package com.baidu.mobstat;
 

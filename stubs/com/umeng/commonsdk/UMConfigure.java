@@ -1,4 +1,4 @@
-// Stand-in for Umeng's UMConfigure (com.umeng.commonsdk), which Maven Central does not serve.
+// Stand-in for Umeng's UMConfigure (com.umeng.commonsdk), an analytics service.
 // Analytics has no server here, so setting it up does nothing.
 package com.umeng.commonsdk;
 

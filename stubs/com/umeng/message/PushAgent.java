@@ -1,4 +1,4 @@
-// Stand-in for Umeng push's PushAgent (com.umeng.message), which Maven Central does not serve.
+// Stand-in for Umeng push's PushAgent (com.umeng.message), a push service.
 // There is no push server here: nothing is set up and registration never completes.
 package com.umeng.message;
 

@@ -1,5 +1,5 @@
-// Stand-in for Umeng's InAppMessageManager (com.umeng.message.inapp), which Maven Central does not
-// serve. No message server is reachable here, so there is never a card message to show.
+// Stand-in for Umeng's InAppMessageManager (com.umeng.message.inapp), a push service. No message
+// server is reachable here, so there is never a card message to show.
 package com.umeng.message.inapp;
 
 import android.app.Activity;
