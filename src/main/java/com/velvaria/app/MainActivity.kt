@@ -438,17 +438,17 @@ class MainActivity : AppCompatActivity() {
                 }
                 // A new text row is appended to each container on every call, so calling getMenu
                 // again adds further rows.
-                val view = layoutInflater.inflate(R.layout.item_text, null)
-                val tv1 = view.findViewById<TextView>(R.id.tv)
-                tv1.textSize = 18f
-                tv1.text = "剩余流量:" + t.lefttrafficdes
-                binding.llVip.addView(view)
+                val vipRow = layoutInflater.inflate(R.layout.item_text, null)
+                val vipText = vipRow.findViewById<TextView>(R.id.tv)
+                vipText.textSize = 18f
+                vipText.text = "剩余流量:" + t.lefttrafficdes
+                binding.llVip.addView(vipRow)
 
-                val view1 = layoutInflater.inflate(R.layout.item_text, null)
-                val tv2 = view1.findViewById<TextView>(R.id.tv)
-                tv2.textSize = 18f
-                tv2.text = "剩余流量:" + t.lefttrafficdes
-                binding.llShow.addView(view1)
+                val showRow = layoutInflater.inflate(R.layout.item_text, null)
+                val showText = showRow.findViewById<TextView>(R.id.tv)
+                showText.textSize = 18f
+                showText.text = "剩余流量:" + t.lefttrafficdes
+                binding.llShow.addView(showRow)
 
                 check(t)
             }

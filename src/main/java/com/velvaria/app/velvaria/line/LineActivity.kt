@@ -38,18 +38,18 @@ class LineActivity : MvpActivity<LinePresenter, ActivityLineBinding>(), LineView
         ApiService.getInstance(this).getNoChooseLine(object : ApiService.OnFinishListener<NoChooseLineResp>() {
             override fun onResp(resp: NoChooseLineResp?) {
 
-                var msg1: String? = null
-                var msg2: String? = null
-                var msg3: String? = null
+                var intelligentMsg: String? = null
+                var directMsg: String? = null
+                var transitMsg: String? = null
                 val methodMsg = resp?.method_msg
                 // Only the first entry of method_msg is read, and a null or empty list leaves all
                 // three messages null.
                 if (resp != null && methodMsg != null && methodMsg.isNotEmpty()) {
                     val msgMap = methodMsg[0]
-                    msg1 =
+                    intelligentMsg =
                         if (msgMap.containsKey("method_intelligent_msg")) msgMap["method_intelligent_msg"] else null
-                    msg2 = if (msgMap.containsKey("method_direct_msg")) msgMap["method_direct_msg"] else null
-                    msg3 =
+                    directMsg = if (msgMap.containsKey("method_direct_msg")) msgMap["method_direct_msg"] else null
+                    transitMsg =
                         if (msgMap.containsKey("method_transit_msg")) msgMap["method_transit_msg"] else null
                 }
 
@@ -59,15 +59,15 @@ class LineActivity : MvpActivity<LinePresenter, ActivityLineBinding>(), LineView
                 when (position) {
                     1 -> {
                         //自定义
-                        msg = msg1
+                        msg = intelligentMsg
                     }
                     2 -> {
                         //原地址
-                        msg = msg2
+                        msg = directMsg
                     }
                     3 -> {
                         //中转
-                        msg = msg3
+                        msg = transitMsg
                     }
                 }
 
