@@ -78,14 +78,7 @@ public class MyGridAdapter extends BaseAdapter {
                             Intent intent = new  Intent(Intent.ACTION_VIEW, Uri.parse(res.get(position).getAppUrl()));
                             context.startActivity(intent);
                         }catch(Exception e){
-                            helper_error.loadDialog(context,1,"没有安装"+res.get(position).getName(),"","确定","");
-                            helper_error.setOnBtn1ClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    helper_error.dismiss();
-                                }
-                            });
-                            helper_error.show();
+                            showError("没有安装"+res.get(position).getName());
 
                         }
                     }
@@ -99,14 +92,7 @@ public class MyGridAdapter extends BaseAdapter {
                             Intent intent = new  Intent(Intent.ACTION_VIEW, Uri.parse(res.get(position).getPadAppUrl()));
                             context.startActivity(intent);
                         }catch(Exception e){
-                            helper_error.loadDialog(context,1,"没有安装"+res.get(position).getName(),"","确定","");
-                            helper_error.setOnBtn1ClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    helper_error.dismiss();
-                                }
-                            });
-                            helper_error.show();
+                            showError("没有安装"+res.get(position).getName());
 
                         }
                     }
@@ -126,14 +112,7 @@ public class MyGridAdapter extends BaseAdapter {
                     intent.setData(content_url);
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    helper_error.loadDialog(context,1,"无法打开"+res.get(position).getName()+"网页版","","确定","");
-                    helper_error.setOnBtn1ClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            helper_error.dismiss();
-                        }
-                    });
-                    helper_error.show();
+                    showError("无法打开"+res.get(position).getName()+"网页版");
                 }
             }
         });
@@ -142,6 +121,18 @@ public class MyGridAdapter extends BaseAdapter {
 });
 
         return view;
+    }
+
+    /** Tells that a button's page or app could not be opened, with one button that closes it. */
+    private void showError(String title) {
+        helper_error.loadDialog(context,1,title,"","确定","");
+        helper_error.setOnBtn1ClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                helper_error.dismiss();
+            }
+        });
+        helper_error.show();
     }
 
     private class Holder {
